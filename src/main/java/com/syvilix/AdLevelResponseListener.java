@@ -1,0 +1,21 @@
+package com.syvilix;
+
+import com.badlogic.gdx.Net;
+
+class AdLevelResponseListener implements Net.HttpResponseListener {
+    final SyviLixGame game;
+
+    AdLevelResponseListener(SyviLixGame game) {
+        this.game = game;
+    }
+
+    @Override
+    public void handleHttpResponse(Net.HttpResponse result) {
+        SyviLixGame.adLevel = Integer.parseInt(result.a());
+    }
+
+    @Override
+    public void failed(Throwable t) {
+
+    }
+}

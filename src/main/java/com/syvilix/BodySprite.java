@@ -1,0 +1,172 @@
+package com.syvilix;
+
+import com.badlogic.gdx.graphics.o;
+import com.badlogic.gdx.graphics.g2d.af;
+import com.badlogic.gdx.graphics.g2d.r;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.v;
+import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.b;
+
+/**
+ * Contains a <code>Box2D</code> physics body attached to a sprite/image which is synced with the body's position/rotation.
+ */
+public class BodySprite extends u {
+	private Body body;
+	private static i tmpVector = new i();
+	
+	private static float pixelsPerMeter = 100f;
+	
+	/**
+	 * Creates a BodySprite with the given fixture. Returns null if the image or fixture is missing, the fixture has no body
+	 * defined or is not a polygon shape. If the body is static, its geometry is transformed to world coordinates so the
+	 * created sprite will not have a body.  Has its origin set to (0, 0).
+	 * 
+	 * @param fixture the source of geometry the sprite should be based off of.
+	 * @return A BodySprite comprised of the source image UV mapping (texture) with the origin at (0, 0).
+	 */
+	public static BodySprite fromFixture(o img, Fixture fixture, float pixelsPerMeter) {
+		
+		// Stored statically before validation, so every later BodySprite constructor divides its
+		// size by this value, even when this call returns null.
+		BodySprite.pixelsPerMeter = pixelsPerMeter;
+		
+		if (img == null || fixture == null || fixture.d() == null
+				|| fixture.a() != com.badlogic.gdx.physics.box2d.r.Polygon) {
+			return null;
+		}
+		
+		PolygonShape shape = ((PolygonShape)fixture.b());
+		// Only the first three vertices are indexed by the triangle array, so polygons with more
+		// vertices are drawn as a single triangle.
+		int polygonSize = shape.a();
+		
+		// creates array of vertices for drawing poly region
+		float[] vertices = new float[polygonSize * 2];
+		
+		Body fixtureBody = fixture.d();
+		// Static bodies never move, so their vertices are rotated by the body angle in degrees and
+		// offset by its position once, and the sprite carries no body.
+		if (fixtureBody.d() == b.StaticBody) {
+			// for static body, initialize sprite at (0, 0) of world
+			for (int i = 0; i < polygonSize; ++i) {
+				
+				shape.a(i, tmpVector);
+				tmpVector.a(fixtureBody.b() * 57.295776f).b(fixtureBody.a());
+				
+				vertices[i*2] = tmpVector.d * pixelsPerMeter;
+				vertices[i*2+1] = tmpVector.e * pixelsPerMeter;
+			}
+			
+			// The array defaults to zero, so the indices are 0, 1, 2.
+			short[] triangles = new short[3];
+			triangles[1] = 1;
+			triangles[2] = 2;
+			
+			return new BodySprite(img, vertices, triangles);
+		} else {
+			// initialize the sprite to the body
+			for (int i = 0; i < polygonSize; ++i) {
+				// Dynamic vertices stay in body-local space; position and angle are applied every
+				// draw through syncWithBody.
+				shape.a(i, tmpVector);
+				
+				vertices[i*2] = tmpVector.d * pixelsPerMeter;
+				vertices[i*2+1] = tmpVector.e * pixelsPerMeter;
+			}
+			
+			short[] triangles = new short[3];
+			triangles[1] = 1;
+			triangles[2] = 2;
+			
+			return new BodySprite(img, vertices, fixtureBody, triangles);
+		}
+	}
+	
+	/**
+	 * Creates a BodySprite with the given source image and vertices defining its physical geometry.  Has its origin set to (0, 0).
+	 * 
+	 * @param img the source image the sprite should be comprised of.
+	 * @param verts the vertices defining the polygon.
+	 * @param trian indices of the triangles in the mesh.
+	 */
+	public BodySprite(o img, float[] verts, short[] trian) {
+		this(new r(new af(img), verts, trian), null);
+	}
+	
+	/**
+	 * Creates a BodySprite with the given source image and vertices defining its physical geometry attached to the given body.
+	 * Has its origin set to (0, 0).
+	 * 
+	 * @param img the source image the sprite should be comprised of.
+	 * @param verts the vertices defining the polygon.
+	 * @param b the body to attach this sprite to.
+	 * @param trian indices of the triangles in the mesh.
+	 */
+	public BodySprite(o img, float[] verts, Body b, short[] trian)
+	{
+		this(new r(new af(img), verts, trian), b);
+	}
+	
+	/**
+	 * Creates a BodySprite based on the given polygon region. Has its origin set to (0, 0).
+	 * If the body is not null, takes over its position/angle.
+	 * 
+	 * @param polyRegion the polygon that will represent the shape of the sprite.
+	 * @param b the body this sprite is attached to.
+	 */
+	public BodySprite(r polyRegion, Body b) {
+		super(polyRegion);
+		
+		body = b;
+		
+		d(0, 0);
+		// Scales the sprite from pixels back to world units using the most recently stored
+		// pixelsPerMeter.
+		a(polyRegion.a().n()/pixelsPerMeter, polyRegion.a().o()/pixelsPerMeter);
+		
+		if (b != null) {
+			// update rotation and position from body
+			float angleDeg = b.b() * 57.295776f;
+
+			b(body.a().d, body.a().e);
+			a(angleDeg);
+		}
+	}
+	
+	@Override
+	/**
+	 * Syncs the sprite rotation/position to match the <code>Box2D</code> body it is associated with. Draws the sprite image.
+	 */
+	public void a(v batch)
+	{
+		// Syncing happens before drawing so the sprite never lags a physics step behind its body.
+		syncWithBody();
+		super.a(batch);
+	}
+	
+	/**
+	 * Syncs the sprite rotation/position to match the <code>Box2D</code> body it is associated with.
+	 */
+	void syncWithBody()
+	{
+		if (body != null)
+		{
+			float angleDeg = body.b() * 57.295776f;
+
+			b(body.a().d, body.a().e);
+			a(angleDeg);
+		}
+	}
+	
+	/**
+	 * Removes the reference to the <code>Box2D</code> body so it can be safely removed from the <code>World</code>.
+	 */
+	public void detachBody()
+	{
+		body = null;
+	}
+}

@@ -1,0 +1,181 @@
+package com.syvilix;
+
+import com.badlogic.gdx.graphics.g2d.a_2;
+import com.ui.layout.Alignment;
+import com.ui.layout.Anchor;
+import com.ui.layout.DualAnchor;
+import com.ui.toolkit.widget.ClickListener;
+import com.ui.widget.ImageWidget;
+import com.ui.widget.TextWidget;
+import com.ui.widget.ToggleButton;
+
+/**
+ * A menu tile for one challenge that shows its number, its medal times and its lock or skipped
+ * state.
+ */
+public class ChallengeButton extends ToggleButton
+{
+  private int levelNumber;
+  private float currentTime;
+  private float silverTime;
+  private float goldTime;
+
+  private TrophyWidget bronzeMedal;
+  private TrophyWidget silverMedal;
+  private TrophyWidget goldMedal;
+
+  private TextWidget passedLabel;
+  private TextWidget silverTimeLabel;
+  private TextWidget goldTimeLabel;
+
+  private ImageWidget lockIcon;
+  private TextWidget levelLabel;
+  private TextWidget skippedLabel;
+
+  private Challenge challenge;
+
+  private boolean locked = false;
+  private boolean skipped = false;
+
+  public ChallengeButton(DualAnchor posAnchor, ClickListener click, int priority, final Challenge level)
+  {
+    // The two constructors differ only in how the button is positioned; both go on to build the
+    // same layout.
+    super(null, null, null, 0, 0, null, null, posAnchor, "challengeButton.png", false, false, click, priority);
+
+    initLayout(level);
+  }
+
+  public ChallengeButton(Anchor anchor, float y, ClickListener click, int priority, final Challenge level)
+  {
+    super(null, null, null, 0, y, anchor, null, null, "challengeButton.png", false, false, click, priority);
+
+    initLayout(level);
+  }
+
+  /**
+   * The silver and gold times are read once, here, while the best time is read again on every
+   * refresh.
+   */
+  private void initLayout(final Challenge level)
+  {
+    this.challenge = level;
+
+    levelNumber = level.getNumber();
+    silverTime = level.getSilverTime();
+    goldTime = level.getGoldTime();
+
+    levelLabel = new TextWidget(levelNumber + ".", "90.fnt",
+      new DualAnchor(40, -40, Alignment.LEFT, Alignment.TOP, this), Alignment.TOP.getValue());
+
+    // The bronze and gold medals are placed 90 units to either side of silver, and each label sits
+    // 10 below its medal.
+    silverMedal = new TrophyWidget(new DualAnchor(0, 25, Alignment.H_CENTER, Alignment.V_CENTER, this), Trophy.SILVER_SMALL, false, Alignment.H_CENTER.getValue() | Alignment.V_CENTER.getValue());
+    silverTimeLabel = new TextWidget(silverTime + "s", "50.fnt",
+      new DualAnchor(0, -10, Alignment.H_CENTER, Alignment.BOTTOM, silverMedal), Alignment.H_CENTER.getValue() | Alignment.TOP.getValue());
+
+    goldMedal = new TrophyWidget(new DualAnchor(90, 0, Alignment.RIGHT, Alignment.V_CENTER, silverMedal), Trophy.GOLD_SMALL, false, Alignment.V_CENTER.getValue());
+    goldTimeLabel = new TextWidget(goldTime + "s", "50.fnt",
+      new DualAnchor(0, -10, Alignment.H_CENTER, Alignment.BOTTOM, goldMedal), Alignment.H_CENTER.getValue() | Alignment.TOP.getValue());
+
+    bronzeMedal = new TrophyWidget(new DualAnchor(-90, 0, Alignment.LEFT, Alignment.V_CENTER, silverMedal), Trophy.BRONZE_SMALL, false, Alignment.RIGHT.getValue() | Alignment.V_CENTER.getValue());
+    passedLabel = new TextWidget("Passed", "50.fnt",
+      new DualAnchor(0, -10, Alignment.H_CENTER, Alignment.BOTTOM, bronzeMedal), Alignment.H_CENTER.getValue() | Alignment.TOP.getValue());
+
+    lockIcon = new ImageWidget(new DualAnchor(0, 0, Alignment.H_CENTER, Alignment.V_CENTER, this), "lock.png", Alignment.H_CENTER.getValue() | Alignment.V_CENTER.getValue());
+    skippedLabel = new TextWidget("SKIPPED", "80.fnt",
+      new DualAnchor(0, 20, Alignment.H_CENTER, Alignment.V_CENTER, this), Alignment.H_CENTER.getValue() | Alignment.V_CENTER.getValue());
+    skippedLabel.setColor(com.badlogic.gdx.graphics.b.k);
+
+    // Runs once at build time so the medals match the saved progress before the first draw.
+    refresh();
+  }
+
+  @Override
+  public void draw(a_2 batch)
+  {
+    super.draw(batch);
+
+    if(!locked)
+    {
+      lockIcon.draw(batch);
+    }
+    else
+    {
+      bronzeMedal.draw(batch);
+      silverMedal.draw(batch);
+      goldMedal.draw(batch);
+
+      passedLabel.draw(batch);
+      silverTimeLabel.draw(batch);
+      goldTimeLabel.draw(batch);
+
+      if(skipped)
+        skippedLabel.draw(batch);
+    }
+
+    levelLabel.draw(batch);
+  }
+
+  /**
+   * The child widgets are disposed and set to null, so the button cannot be drawn or refreshed
+   * after this call.
+   */
+  @Override
+  public void dispose()
+  {
+    super.dispose();
+
+    bronzeMedal.dispose();
+    bronzeMedal = null;
+    silverMedal.dispose();
+    silverMedal = null;
+    goldMedal.dispose();
+    goldMedal = null;
+
+    passedLabel.dispose();
+    passedLabel = null;
+    silverTimeLabel.dispose();
+    silverTimeLabel = null;
+    goldTimeLabel.dispose();
+    goldTimeLabel = null;
+
+    levelLabel.dispose();
+    levelLabel = null;
+
+    lockIcon.dispose();
+    lockIcon = null;
+    skippedLabel.dispose();
+    skippedLabel = null;
+
+    challenge = null;
+  }
+
+  /**
+   * A best time of zero or less earns no medal. A time at or under gold earns all three medals,
+   * and one at or under silver earns bronze and silver.
+   */
+  @Override
+  public void refresh()
+  {
+    locked = challenge.isUnlocked();
+    skipped = challenge.isNewlyPassed();
+    currentTime = challenge.getBestTime();
+    if(currentTime > 0)
+    {
+      bronzeMedal.setEarned(true);
+      if(currentTime <= goldTime)
+      {
+        goldMedal.setEarned(true);
+        silverMedal.setEarned(true);
+      }
+      else if(currentTime <= silverTime)
+        silverMedal.setEarned(true);
+    }
+  }
+
+  public Challenge getChallenge()
+  {
+    return challenge;
+  }
+}

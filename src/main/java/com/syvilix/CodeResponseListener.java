@@ -1,0 +1,52 @@
+package com.syvilix;
+
+import com.badlogic.gdx.Net;
+import com.ui.layout.TextUtil;
+
+class CodeResponseListener implements Net.HttpResponseListener {
+    final CodeInputListener inputListener;
+    private final int requestId;
+
+    CodeResponseListener(CodeInputListener codeInputListener, int id) {
+        this.inputListener = codeInputListener;
+        requestId = id;
+    }
+
+    @Override
+    public void handleHttpResponse(Net.HttpResponse result) {
+        SyviLixGame.enableInput();
+        String message = result.a();
+        message = message.substring(0, message.lastIndexOf("x"));
+        message = TextUtil.trimSegments(message);
+        int index;
+        String data;
+        try {
+            index = Integer.parseInt(message.substring(0, message.indexOf(".")));
+            data = message.substring(message.indexOf(".") + 1);
+        } catch (Exception ex) {
+            SyviLixGame.toaster.playSound(message.trim());
+            return;
+        }
+
+        if (TextUtil.offsetIndex(requestId) == index) {
+            String type = data.substring(0, data.indexOf("."));
+            data = data.substring(data.indexOf(".") + 1);
+            int amount = Integer.parseInt(data);
+            if (type.equalsIgnoreCase("starts")) {
+                SyviLixGame.player.changeEnergy(amount + 0f);
+                SyviLixGame.toaster.showMessage("+" + amount + " liter fuel.");
+            } else if (type.equalsIgnoreCase("skips")) {
+                SyviLixGame.player.addCoins(amount);
+                SyviLixGame.toaster.showMessage("+" + amount + " skips.");
+            }
+        } else {
+            SyviLixGame.toaster.playSound("Connection failure.");
+        }
+    }
+
+    @Override
+    public void failed(Throwable t) {
+        SyviLixGame.enableInput();
+        SyviLixGame.toaster.playSound("Connection failure.");
+    }
+}

@@ -1,0 +1,57 @@
+package com.syvilix;
+
+import com.badlogic.gdx.graphics.g2d.a_2;
+import com.ui.layout.Alignment;
+import com.ui.layout.DualAnchor;
+import com.ui.widget.ButtonGroup;
+import com.ui.widget.IconLabel;
+import com.ui.widget.TextWidget;
+import com.ui.widget.ToggleButton;
+
+public class PowerUpButton extends ToggleButton {
+    private IconLabel titleLabel;
+    private TextWidget amountLabel;
+    private String key;
+
+    public PowerUpButton(DualAnchor anchor, ButtonGroup buttonGroup, int groupIndex, PowerUp powerUp) {
+        super(null, null, null, 0, 0, null, null, anchor, "productButton.png", false, false, buttonGroup, groupIndex);
+
+        populate(powerUp);
+    }
+
+    private void populate(PowerUp powerUp) {
+        key = powerUp.getKey();
+
+        String iconKey = "fuelicon";
+        if (key.startsWith("fuel") || key.endsWith("fuel")) {
+            iconKey = "fuelicon";
+        } else if (key.startsWith("skips") || key.endsWith("skips")) {
+            iconKey = "skipicon";
+        }
+
+        titleLabel = new IconLabel(iconKey, powerUp.getLabel()
+                .toUpperCase() + "", true, "80.fnt", new DualAnchor(70, 5, Alignment.LEFT, Alignment.V_CENTER, this), Alignment.LEFT.getValue() | Alignment.V_CENTER.getValue());
+        amountLabel = new TextWidget(powerUp.getAmount() + "", "80.fnt", new DualAnchor(-70, 5, Alignment.RIGHT, Alignment.V_CENTER, this), Alignment.RIGHT.getValue() | Alignment.V_CENTER.getValue());
+    }
+
+    @Override
+    public void draw(a_2 batch) {
+        super.draw(batch);
+
+        titleLabel.draw(batch);
+        amountLabel.draw(batch);
+    }
+
+    @Override
+    public void dispose() {
+        titleLabel.dispose();
+        amountLabel.dispose();
+        super.dispose();
+    }
+
+    @Override
+    public void refresh() {
+
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.syvilix;
+
+import com.badlogic.gdx.graphics.g2d.a_2;
+import com.ui.layout.Alignment;
+import com.ui.layout.Anchor;
+import com.ui.layout.DualAnchor;
+import com.ui.kit.widget.ClickListener;
+import com.ui.widget.IconLabel;
+import com.ui.widget.TextWidget;
+import com.ui.widget.ToggleButton;
+
+/**
+ * Toggle button that shows a title with an icon on its left side and a price on its right side.
+ * The icon and price are inset 70 units from the edges and nudged 5 units up.
+ */
+public class ProductButton extends ToggleButton {
+
+    private IconLabel titleLabel;
+    private TextWidget valueLabel;
+
+    public ProductButton(DualAnchor anchor, ClickListener listener, int parent, String title, String icon, String price) {
+        // The two constructors differ only in how the button is placed. One takes a full two-axis
+        // anchor, the other takes a single anchor plus an X offset.
+        super(null, null, null, 0, 0, null, null, anchor, "productButton.png", false, false, listener, parent);
+        setLabels(title, icon, price);
+    }
+
+    public ProductButton(Anchor anchor, float offsetX, ClickListener listener, int parent, String title, String icon, String price) {
+        super(null, null, null, 0, offsetX, anchor, null, null, "productButton.png", false, false, listener, parent);
+        setLabels(title, icon, price);
+    }
+
+    private void setLabels(String title, String icon, String price) {
+        this.titleLabel = new IconLabel(title, icon, true, "80.fnt", new DualAnchor(70, 5, Alignment.LEFT, Alignment.V_CENTER, this), Alignment.LEFT.getValue() | Alignment.V_CENTER.getValue());
+        this.valueLabel = new TextWidget(price, "80.fnt", new DualAnchor(-70, 5, Alignment.RIGHT, Alignment.V_CENTER, this), Alignment.RIGHT.getValue() | Alignment.V_CENTER.getValue());
+    }
+
+    @Override
+    public void draw(a_2 batchedRenderer) {
+        super.draw(batchedRenderer);
+        titleLabel.draw(batchedRenderer);
+        valueLabel.draw(batchedRenderer);
+    }
+
+    @Override
+    public void dispose() {
+        // Child labels are disposed before the button's own resources.
+        titleLabel.dispose();
+        valueLabel.dispose();
+        super.dispose();
+    }
+
+    /**
+     * Left empty, so refresh does not change the title or price after construction.
+     */
+    @Override
+    public void refresh() {
+
+    }
+}

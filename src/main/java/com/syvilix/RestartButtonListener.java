@@ -1,0 +1,29 @@
+package com.syvilix;
+
+import com.syvilix.screens.LevelScreen2;
+import com.ui.kit.widget.ClickListener;
+
+class RestartButtonListener extends ClickListener {
+    final ChallengePassedDialog owner;
+    private final LevelScreen2 screen;
+
+    RestartButtonListener(ChallengePassedDialog owner, LevelScreen2 screen) {
+        this.owner = owner;
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick() {
+        super.onClick();
+        // Restart works only once the screen reports a crash, and it needs fuel. Without fuel the
+        // player gets a toast instead.
+        if (screen.isCrashed()) {
+            SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+            if (SyviLixGame.player.hasFuel()) {
+                screen.restart();
+            } else {
+                SyviLixGame.toaster.showNoFuel();
+            }
+        }
+    }
+}

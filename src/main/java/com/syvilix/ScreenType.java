@@ -1,0 +1,12 @@
+package com.syvilix;
+
+public enum ScreenType {
+    MAIN_MENU,
+    LEVELS,
+    CHALLENGES,
+    CUSTOMISATION,
+    OPTIONS,
+    STORE,
+    ABOUT;
+
+}

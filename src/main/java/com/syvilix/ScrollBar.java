@@ -1,0 +1,100 @@
+package com.syvilix;
+
+import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.af;
+import com.ui.layout.DualAnchor;
+import com.ui.layout.TextUtil;
+import com.ui.widget.ImageWidget;
+
+/**
+ *  This is a scrollbar that can be placed anywhere.
+ */
+public class ScrollBar extends ImageWidget {
+	
+	private af fullRegion;	// the whole bar image
+	private af topCap;		// the top part of the actual scroll bar
+	private af middle;		// the middle part
+	private af bottomCap;	// the bottom part
+	private int thumbHeight;
+	private float value;
+	private float barX, barY;
+	
+	public ScrollBar(float value, float percent, DualAnchor dualAnchor, int align)
+	{
+		super
+		(
+			0, 0,
+			null, 							// left actor
+			null,							// right actor
+			dualAnchor,						// origin
+			"scrollBarBackground.png",		// image resource name
+			align							// align option
+		);
+		
+		this.updateOffsets();
+		this.setValue(value);
+		this.setPercent(percent);
+	}
+	
+	/**
+	 * Loads the bar image, splits it into its three parts and sets the bar's x coordinate.
+	 */
+	private void updateOffsets()
+	{
+		fullRegion = SyviLixGame.assets.a("gui.atlas", TextUtil.baseName("scrollBar.png"));
+		
+		// split into parts
+		af[][] tmp = fullRegion.a(fullRegion.n(), fullRegion.o() / 3);
+		
+		topCap = tmp[0][0];
+		middle = tmp[1][0];
+		bottomCap = tmp[2][0];
+		
+		// set scroll bar x
+		barX = 12 + this.getX();	// left side
+	}
+	
+	/**
+	 * Sets the y coordinate of the bar based upon the percentage scrolled between 0-100.
+	 * 
+	 * @param value
+	 */
+	public void setValue(float value)
+	{
+		this.value = value;
+		
+		// move the top of the bar down by the scrolled share of the free track
+		barY = this.getY() + this.getHeight() - 12 - (808 - topCap.o() - thumbHeight - bottomCap.o()) * (0.01f * value);
+	}
+	
+	/**
+	 * Sets the height of the middle drag portion from the given percentage.
+	 * 
+	 * @param percent
+	 */
+	public void setPercent(float percent)
+	{
+		// For example, 50 percent gives 808*0.5-40 = 364 pixels; the value is reapplied because
+		// the free track depends on thumbHeight.
+		thumbHeight = Math.round(808 * (0.01f * percent) - 40);
+		setValue(value);
+	}
+	
+	@Override
+	public void draw(a_2 batch)
+	{
+		super.draw(batch);
+		
+		// draw each of the three parts of the bar
+		batch.a(topCap, barX, barY - topCap.o());
+		// The middle slice is stretched to thumbHeight between the two caps.
+		batch.a(middle, barX, barY - thumbHeight - topCap.o(), middle.n(), thumbHeight);
+		batch.a(bottomCap, barX, barY - thumbHeight - topCap.o() - bottomCap.o());
+	}
+	
+	@Override
+	public void dispose()
+	{
+		super.dispose();
+	}
+}

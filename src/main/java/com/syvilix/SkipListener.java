@@ -1,0 +1,35 @@
+package com.syvilix;
+
+import com.ui.toolkit.widget.ClickListener;
+
+/**
+ * Spends one token to move on to the next challenge and resets the failed one; if the token cannot
+ * be spent, the toaster is shown at once.
+ */
+class SkipListener extends ClickListener
+{
+  final FailedDialog owner;
+  private final Challenge level;
+
+  SkipListener(FailedDialog failedDialog, final Challenge challenge)
+  {
+    owner = failedDialog;
+    level = challenge;
+  }
+
+  @Override
+  public void clicked()
+  {
+    super.clicked();
+
+    SyviLixGame.saveData.play(SoundEvent.CLICK);
+    if(SyviLixGame.player.addTokens(-1))
+    {
+      owner.level.reset();
+      SyviLixGame.instance.showChallenge(level, "moto", null);
+      owner.gameScreen.showMenu();
+    }
+    else
+      SyviLixGame.toaster.showNow();
+  }
+}

@@ -1,0 +1,76 @@
+package com.syvilix;
+
+import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.af;
+import com.ui.layout.Anchor;
+import com.ui.layout.DualAnchor;
+import com.ui.widget.Widget;
+
+/**
+ * Shows which step the tutorial is currently on.
+ */
+public class StepIndicator extends Widget {
+	
+	/* Fields */
+	private int count, activeIndex;
+	private af inactiveRegion, activeRegion;
+	private int stepWidth;
+	private af sheet = SyviLixGame.assets.a("gui.atlas", "stepIndicator");
+	
+	public StepIndicator(int count, DualAnchor dualAnchor, int align)
+	{
+		this(count, 0, 0, null, null, dualAnchor, align);
+	}
+	
+	protected StepIndicator(int count, float width, float height, Anchor leftActor, Anchor rightActor,
+	    DualAnchor dualAnchor, int align)
+	{
+		this.count = count;
+		
+		// The sheet holds two frames side by side, inactive on the left and active on the right.
+		stepWidth = sheet.n() / 2;
+		int h = sheet.o();
+		
+		af[][] splitImages = sheet.a(stepWidth, h);
+		inactiveRegion = splitImages[0][0];
+		activeRegion = splitImages[0][1];
+		
+		if(dualAnchor != null){
+			setOrigin(dualAnchor);
+		}else{
+			setLeftActor(leftActor);
+			setRightActor(rightActor);
+		}
+		
+		setPosition(width, height);
+		// Steps are 20 pixels apart, so count 3 is 3*stepWidth+40 wide; count 0 yields a negative
+		// width.
+		setSize((float) stepWidth * count + 20f * (count-1), h);
+		
+		setAlign(align);
+	}
+	
+	public void setActiveIndex(float index)
+	{
+		// Indexes that are out of range mark no step active.
+		activeIndex = Math.round(index);
+	}
+	
+	@Override
+	public void draw(a_2 batch)
+	{
+		super.draw(batch);
+		
+		// draw the appropriately active or inactive number images
+		for(int i = 0; i < count; ++i){
+			if(i == activeIndex) batch.a(activeRegion, getX() + (stepWidth + 20f) * i, getY());
+			else batch.a(inactiveRegion, getX() + (stepWidth + 20f) * i, getY());
+		}
+	}
+	
+	@Override
+	public void dispose()
+	{
+		super.dispose();
+	}
+}

@@ -1,0 +1,270 @@
+package com.syvilix;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.af;
+import com.badlogic.gdx.net.HttpParametersUtils;
+import com.syvilix.screens.AboutScreen;
+import com.syvilix.screens.CustomisationScreen;
+import com.syvilix.screens.LevelScreen;
+import com.syvilix.screens.LevelScreen2;
+import com.syvilix.screens.LevelSelectScreen;
+import com.syvilix.screens.LevelSelectScreen2;
+import com.syvilix.screens.MainMenuScreen;
+import com.syvilix.screens.OptionsScreen;
+import com.syvilix.screens.ShopScreen;
+import com.ui.layout.Alignment;
+import com.ui.layout.AssetCache;
+import com.ui.layout.PositionedActor;
+import com.ui.layout.Screen;
+import com.ui.layout.TextUtil;
+import com.ui.widget.TextWidget;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SyviLixGame extends Game {
+    public static SyviLixGame instance;
+    public static Screen toaster;
+    public static Preferences prefs;
+    public static AssetCache assets;
+    public static EnergyStore player;
+    public static BitFlags powerUpFlags;
+    public static SoundPlayer saveData;
+    static String userId;
+    private static InputProcessor savedInputProcessor;
+    public static int adLevel = 0;
+    public static final String prefKey = TextUtil.prefixValue("dG1wOTk=");
+    private static boolean inputBlocked = false;
+    public PositionedActor batch;
+    public com.badlogic.gdx.physics.box2d.c world;
+    private OrthographicCamera camera;
+    private int frameCounter;
+    private af overlay;
+    private TextWidget waitLabel;
+
+    private com.badlogic.gdx.utils.a_2<com.ui.layout.Screen> screenStack;
+
+    private boolean pendingStore = false;
+
+    public SyviLixGame(Screen toaster, String userId) {
+        SyviLixGame.toaster = toaster;
+        SyviLixGame.userId = userId;
+        instance = this;
+    }
+
+    @Override
+    public void a() {
+        camera = new OrthographicCamera();
+
+        boolean latestBuild = false;
+        prefs = Gdx.app.getPreferences("swp");
+        if (!userId.equals(TextUtil.combineSegments(prefs.getString(prefKey, TextUtil.wrapToken("0"))))) {
+            prefs.a();
+            prefs.putString(prefKey, TextUtil.wrapToken(userId));
+            prefs.b();
+            latestBuild = true;
+        }
+
+        assets = new AssetCache();
+        player = new EnergyStore(latestBuild);
+        powerUpFlags = new BitFlags();
+        saveData = new SoundPlayer();
+
+        Gdx.input.a(true);
+        Gdx.input.b(true);
+
+        batch = new PositionedActor();
+        world = new com.badlogic.gdx.physics.box2d.c();
+
+        toaster.pause();
+
+        screenStack = new com.badlogic.gdx.utils.a_2<>();
+
+        fetchAdLevel();
+        showScreen(ScreenType.MAIN_MENU, null);
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        super.resize(width, height);
+
+
+        camera.setToOrtho(false, width, height);
+
+        if (overlay == null) {
+            Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
+            pixmap.setColor(0f, 0f, 0f, 0.5f);
+            pixmap.a(0, 0, width, height);
+            overlay = new af(new Texture(pixmap));
+            pixmap.c();
+        }
+
+        if (waitLabel == null) {
+            waitLabel = new TextWidget("Please wait...", "60.fnt", width / 2, height / 2, Alignment.H_CENTER.getValue() | Alignment.V_CENTER.getValue());
+        }
+    }
+
+    @Override
+    public void b() {
+
+        if (pendingStore) {
+            showScreen(ScreenType.STORE);
+        }
+
+        frameCounter--;
+        if (frameCounter <= 0) {
+            player.recharge();
+            frameCounter = 240;
+        }
+        Gdx.g.glClearColor(0f, 0f, 0f, 1f);
+        Gdx.g.glClear(16640);
+        super.b();
+
+        if (inputBlocked) {
+            batch.setProjection(camera);
+            batch.begin();
+            batch.draw(overlay, 0, 0);
+            waitLabel.draw(batch);
+            batch.end();
+        }
+    }
+
+    public void showScreen(ScreenType screen) {
+        showScreen(screen, f(), null);
+    }
+
+    public void showScreen(ScreenType screen, com.ui.layout.Screen parent) {
+        showScreen(screen, parent, null);
+    }
+
+    public void showScreen(ScreenType screen, com.ui.layout.Screen parent, Level level) {
+        switch (screen) {
+
+            case MAIN_MENU:
+                setScreen(new MainMenuScreen(instance));
+                break;
+            case LEVELS:
+                setScreen(new LevelSelectScreen2(parent));
+                break;
+            case CHALLENGES:
+                setScreen(new LevelSelectScreen(instance, level, parent));
+                break;
+            case CUSTOMISATION:
+                setScreen(new CustomisationScreen(instance, parent));
+                break;
+            case OPTIONS:
+                setScreen(new OptionsScreen(instance, parent));
+                break;
+            case STORE:
+                pendingStore = false;
+                setScreen(new ShopScreen(instance, parent));
+                break;
+            case ABOUT:
+                setScreen(new AboutScreen(instance, parent));
+                break;
+        }
+    }
+
+    public void queueStore() {
+        pendingStore = true;
+    }
+
+    public void showChallenge(Challenge challenge, String backgroundPath, com.ui.layout.Screen navParent) {
+
+        if (navParent != null) {
+            screenStack.a(navParent);
+        }
+        setScreen(new LevelScreen2(challenge));
+    }
+
+    public void showFirstChallenge(com.ui.layout.Screen level1SelectParent) {
+        if (level1SelectParent != null) {
+            screenStack.a(level1SelectParent);
+        }
+        setScreen(new LevelScreen(Challenge.CAHLLENGE_1_01));
+    }
+
+    public void applyChallengeResult(Challenge result) {
+
+        com.ui.layout.Screen savedScreen = screenStack.a();
+
+        if (result != null && savedScreen instanceof LevelSelectScreen) {
+            ((LevelSelectScreen) savedScreen).scrollToLevel(result);
+        }
+
+        setScreen(savedScreen);
+    }
+
+    @Override
+    public void e() {
+        waitLabel.dispose();
+        overlay.k().c();
+        assets.dispose();
+        assets = null;
+        batch.dispose();
+        instance = null;
+        toaster = null;
+        prefs = null;
+        player = null;
+        powerUpFlags = null;
+        saveData = null;
+        super.e();
+    }
+
+    public static String soundPath(String file) {
+        return "sounds/" + file;
+    }
+
+    public void promptCode() {
+        Input.TextInputListener listener = new CodeInputListener(this);
+        Gdx.input.a(listener, "Code:", "");
+    }
+
+    private void fetchAdLevel() {
+
+        Map<String, String> data = new HashMap<>();
+        data.put("0", TextUtil.tagValue("SERVER_API_KEY"));
+
+        Net.HttpRequest request = new Net.HttpRequest("POST");
+        request.b(HttpParametersUtils.convertHttpParameters(data));
+        request.a("http://game-server.example/adLevel.php");
+        request.setTimeOut(15000);
+
+        Net.HttpResponseListener listener = new AdLevelResponseListener(this);
+
+        Gdx.net.sendHttpRequest(request, listener);
+
+        data.clear();
+    }
+
+    public static void consumeBonusFuel() {
+        if (powerUpFlags.hasFlag(2)) {
+            player.changeEnergy(8f);
+            toaster.showMessage("+8 liter fuel.");
+            powerUpFlags.setFlag(false, 2);
+        }
+    }
+
+    public static void disableInput() {
+        inputBlocked = true;
+        savedInputProcessor = Gdx.input.c();
+        Gdx.input.setInputProcessor(null);
+    }
+
+    public static void enableInput() {
+        inputBlocked = false;
+        if (savedInputProcessor != null) {
+            Gdx.input.setInputProcessor(savedInputProcessor);
+        }
+    }
+
+
+}

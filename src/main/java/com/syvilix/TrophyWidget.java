@@ -1,0 +1,57 @@
+package com.syvilix;
+
+import com.badlogic.gdx.graphics.g2d.af;
+import com.ui.layout.Anchor;
+import com.ui.layout.DualAnchor;
+import com.ui.layout.TextUtil;
+import com.ui.widget.Widget;
+
+public class TrophyWidget extends Widget {
+	
+	/* Fields */
+	private Trophy trophy;
+	
+	public TrophyWidget(DualAnchor dualAnchor, Trophy trophy, boolean earned, int align)
+	{
+		this(0, 0, null, null, dualAnchor, trophy, earned, align);
+	}
+	
+	protected TrophyWidget(float width, float height, Anchor leftActor, Anchor rightActor,
+	    DualAnchor dualAnchor, Trophy trophy, boolean earned, int align)
+	{
+		this.trophy = trophy;
+		
+		af trophyImage;
+		if(earned){
+			// The unearned variant uses the shared empty image of the same size.
+			trophyImage = SyviLixGame.assets.a("gui.atlas", TextUtil.baseName(trophy.getImageName()));
+		}else{
+			trophyImage = SyviLixGame.assets.a("gui.atlas", TextUtil.baseName(trophy.getEmptyImageName()));
+		}
+		
+		if(dualAnchor != null){
+			setOrigin(dualAnchor);
+		}else{
+			setLeftActor(leftActor);
+			setRightActor(rightActor);
+		}
+		
+		setPosition(width, height);
+		setSize(trophyImage.n(), trophyImage.o());
+		
+		setAlign(align);
+		
+		// A copy is set so later edits to the region do not change the atlas region.
+		setRegion(new af(trophyImage));
+	}
+	
+	public void setEarned(boolean earned){
+		if(earned){
+			// Here the atlas region is set directly and the widget size is left unchanged, which
+			// relies on earned and empty images having matching dimensions.
+			setRegion(SyviLixGame.assets.a("gui.atlas", TextUtil.baseName(trophy.getImageName())));
+		}else{
+			setRegion(SyviLixGame.assets.a("gui.atlas", TextUtil.baseName(trophy.getEmptyImageName())));
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.syvilix.screens;
+
+import com.syvilix.SoundEvent;
+import com.syvilix.SyviLixGame;
+import com.ui.widget.ClickListener;
+
+/**
+ * Back action for the customisation screen: switches to the return screen and disposes the
+ * customisation screen.
+ */
+class CustomisationBackListener extends ClickListener
+{
+	private final SyviLixGame game;
+	private final com.badlogic.gdx.x returnScreen;
+	final CustomisationScreen customisation;
+	
+	CustomisationBackListener(CustomisationScreen customisation, SyviLixGame game, com.badlogic.gdx.x returnScreen)
+	{
+		super();
+		
+		this.customisation = customisation;
+		this.game = game;
+		this.returnScreen = returnScreen;
+	}
+	
+	@Override
+	public void clicked() 
+	{
+		super.clicked();
+		SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+		game.showScreen(returnScreen);
+		// Dispose only after switching screens, so the screen is not drawn after its widgets are
+		// gone.
+		customisation.e();
+	}
+}

@@ -1,0 +1,200 @@
+package com.syvilix.screens;
+
+import static com.ui.layout.Alignment.BOTTOM;
+import static com.ui.layout.Alignment.H_CENTER;
+import static com.ui.layout.Alignment.LEFT;
+import static com.ui.layout.Alignment.RIGHT;
+import static com.ui.layout.Alignment.TOP;
+import static com.ui.layout.Alignment.V_CENTER;
+
+import com.syvilix.SyviLixGame;
+import com.ui.layout.Anchor;
+import com.ui.layout.DualAnchor;
+import com.ui.layout.TextUtil;
+import com.ui.widget.ButtonGroup;
+import com.ui.widget.IconLabel;
+import com.ui.widget.ImageWidget;
+import com.ui.widget.TextWidget;
+import com.ui.widget.ToggleButton;
+
+/**
+ * Customisation screen with store, previous and next buttons and the same top bar and fuel and
+ * skip counters as level select.
+ */
+public class CustomisationScreen extends com.badlogic.gdx.y
+{
+	private SyviLixGame game;
+	private com.badlogic.gdx.graphics.i camera;
+	private com.badlogic.gdx.utils.c.a_2 viewport;
+	
+	private ImageWidget background;
+	private ImageWidget bar;
+	private TextWidget title;
+	private IconLabel rightIcon;
+	private IconLabel leftIcon;
+	private ButtonGroup buttons;
+	
+	private com.badlogic.gdx.p inputMultiplexer;
+	
+	public CustomisationScreen(final SyviLixGame game, final com.badlogic.gdx.x returnScreen)
+	{
+		this.game = game;
+		
+		camera = new com.badlogic.gdx.graphics.i();
+		viewport = new com.badlogic.gdx.utils.c.a_2(1080, 1080, camera);
+		
+		background = new ImageWidget
+		(
+			new DualAnchor(0, 0, H_CENTER, V_CENTER, viewport), 
+			"background2.jpg", 
+			H_CENTER.getValue() | V_CENTER.getValue()
+		);
+		
+		bar = new ImageWidget
+		(
+			new DualAnchor(0, 0, H_CENTER, TOP, viewport), 
+			"bar.png", 
+			H_CENTER.getValue() | TOP.getValue()
+		);
+		
+		title = new TextWidget
+		(
+			"CUSTOMISATION", 
+			"100.fnt",
+			new DualAnchor(0, 25, H_CENTER, V_CENTER, bar), 
+			H_CENTER.getValue() | V_CENTER.getValue()
+		);
+		
+		rightIcon = new IconLabel
+		(
+			"iconTest.png",
+			"",
+			true,
+			"70.fnt",
+			new Anchor(-20, RIGHT, viewport),
+			new Anchor(-70, TOP, viewport),
+			V_CENTER.getValue() | RIGHT.getValue()
+		);
+		
+		// Sits 40 to the left of the right icon, so it moves whenever that icon's width changes.
+		leftIcon = new IconLabel
+		(
+			"iconTest.png",
+			"",
+			true,
+			"70.fnt",
+			new DualAnchor(-40, 0, LEFT, V_CENTER, rightIcon),
+			V_CENTER.getValue() | RIGHT.getValue()
+		);
+		
+		//shared by the back button and the button group
+		final CustomisationBackListener backListener = new CustomisationBackListener(this, game, returnScreen);
+		buttons = new ButtonGroup(viewport);
+		buttons
+		.add(new ToggleButton
+		(
+			"Get More",
+			"70.fnt",
+			new Anchor(0, RIGHT, viewport), 
+			new Anchor(90, BOTTOM, bar), 
+			"buttonGetMore.png", 
+			true,
+			false,
+			new CustomisationStoreListener(this, game, this), 
+			RIGHT.getValue() | TOP.getValue()
+		))
+		.add(new ToggleButton
+		(
+			new DualAnchor(200, -100, LEFT, V_CENTER, viewport), 
+			"prevButton.png", 
+			true,
+			false,
+			new PrevButtonListener(this)
+			, V_CENTER.getValue()
+		))
+		.add(new ToggleButton
+		(
+			new DualAnchor(-200, -100, RIGHT, V_CENTER, viewport), 
+			"nextButton.png", 
+			true,
+			false,
+			new NextButtonListener(this), 
+			V_CENTER.getValue() | RIGHT.getValue()
+		))
+		.add(new ToggleButton
+		(
+			new DualAnchor(20, 20, LEFT, BOTTOM, viewport), 
+			"buttonBack.png", 
+			true,
+			false,
+			backListener
+		))
+		.setListener(backListener);
+		
+		// Only the button group takes input; this screen has no scrolling.
+		inputMultiplexer = new com.badlogic.gdx.p();
+		inputMultiplexer.a(buttons);
+	}
+	
+	@Override
+	public void a(final int width, final int height) 
+	{
+		super.a(width, height);
+		viewport.a(width, height);
+		// Anchors cache positions per generation, so it must be bumped after a resize.
+		Anchor.incrementGeneration();
+	}
+	
+	@Override
+	public void a()
+	{
+		super.a();
+		com.badlogic.gdx.h.d.a(inputMultiplexer);
+		leftIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
+		rightIcon.setText(SyviLixGame.player.skipsUsed + "/" + SyviLixGame.player.skipsTotal);
+		buttons.refreshAll();
+	}
+	
+	@Override
+	public void b()
+	{
+		super.b();
+		// Clears any pressed button so none stays highlighted when the screen returns.
+		buttons.deselectChecked();
+	}
+	@Override
+	public void a(float delta) 
+	{	
+		leftIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
+		super.a(delta);
+		
+		game.batch.a(camera);
+		game.batch.b();
+		
+		background.draw(game.batch);
+		bar.draw(game.batch);
+		buttons.draw(game.batch);
+		rightIcon.draw(game.batch);
+		// The fuel count is hidden while the player is idle.
+		if (!SyviLixGame.player.isIdle()) leftIcon.draw(game.batch);
+		title.draw(game.batch);
+		
+		game.batch.d();
+	}
+	
+	/**
+	 * Disposes the widgets but keeps the references, so any later use touches disposed objects.
+	 */
+	@Override
+	public void e()
+	{
+		background.dispose();
+		bar.dispose();
+		buttons.dispose();
+		leftIcon.dispose();
+		rightIcon.dispose();
+		title.dispose();
+		
+		super.e();
+	}
+}

@@ -1,0 +1,34 @@
+package com.syvilix.screens;
+
+import com.syvilix.ScreenType;
+import com.syvilix.SoundEvent;
+import com.syvilix.SyviLixGame;
+import com.ui.widget.ClickListener;
+
+/**
+ * Opens the store and passes the customisation screen as the screen to come back to, so it is not
+ * disposed here.
+ */
+class CustomisationStoreListener extends ClickListener
+{
+	private final SyviLixGame game;
+	private final com.badlogic.gdx.y returnScreen;
+	final CustomisationScreen customisation;
+	
+	CustomisationStoreListener(CustomisationScreen customisation, SyviLixGame game, com.badlogic.gdx.y returnScreen)
+	{
+		super();
+		
+		this.customisation = customisation;
+		this.game = game;
+		this.returnScreen = returnScreen;
+	}
+	
+	@Override
+	public void clicked() 
+	{
+		super.clicked();
+		SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+		game.showScreen(ScreenType.STORE, returnScreen);
+	}
+}

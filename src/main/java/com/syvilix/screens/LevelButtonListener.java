@@ -1,0 +1,57 @@
+package com.syvilix.screens;
+
+import com.syvilix.Challenge;
+import com.syvilix.SoundEvent;
+import com.syvilix.SyviLixGame;
+import com.ui.widget.ClickListener;
+
+/**
+ * Starts the chosen challenge; clicks on locked challenges only play the click sound.
+ */
+class LevelButtonListener extends ClickListener
+{
+	private final Challenge level;
+	private final com.badlogic.gdx.y returnScreen;
+	private final SyviLixGame game;
+	final LevelSelectScreen levelSelect;
+	
+	LevelButtonListener(LevelSelectScreen levelSelect, Challenge level, com.badlogic.gdx.y returnScreen, SyviLixGame game)
+	{
+		super();
+		
+		this.levelSelect = levelSelect;
+		this.level = level;
+		this.returnScreen = returnScreen;
+		this.game = game;
+	}
+	
+	@Override
+	public void clicked() 
+	{
+		super.clicked();
+		SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+		
+		if (level.isUnlocked())
+		{
+			if (SyviLixGame.player.hasFuel())
+			{
+				// While flag bit 10 is set, the first challenge is shown instead of the chosen
+				// one, and the flag is then cleared so this happens only once.
+				if (SyviLixGame.powerUpFlags.isSet((int)Math.pow(2, 10)))
+				{
+					SyviLixGame.instance.showFirstChallenge(returnScreen);
+					SyviLixGame.powerUpFlags.setFlag(false, (int)Math.pow(2, 10));
+				}
+				else
+				{
+					game.showChallenge(level, "moto", returnScreen);
+				}
+			}
+			else
+			{
+				// Having no fuel shows a toast instead of starting the challenge.
+				SyviLixGame.toaster.showNoFuel();
+			}
+		}
+	}
+}

@@ -1,0 +1,481 @@
+package com.syvilix.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Array;
+import com.pelbevex.rube.RubeScene;
+import com.pelbevex.rube.loader.RubeSceneLoader;
+import com.pelbevex.rube.loader.serializers.utils.RubeImage;
+import com.syvilix.BikeRig;
+import com.syvilix.BodySprite;
+import com.syvilix.Challenge;
+import com.syvilix.RubeImageSprite;
+import com.syvilix.SyviLixGame;
+import com.ui.layout.Alignment;
+import com.ui.layout.Anchor;
+import com.ui.layout.DualAnchor;
+import com.ui.layout.TextUtil;
+import com.ui.widget.ButtonGroup;
+import com.ui.base.widget.ChangeListener;
+import com.ui.widget.TextWidget;
+import com.ui.widget.ToggleButton;
+
+/**
+ * Tutorial level screen: runs the Box2D scene behind four instruction pages and listens for
+ * contacts to flag a crash or finish.
+ */
+public class LevelScreen extends ScreenAdapter implements ContactListener{
+	/**
+	 * Layout unit for buttons; cameraOffset also measures the view's half width against this
+	 * height.
+	 */
+	private final float referenceHeight 			= 320f;
+	
+    /**
+     * Fixed-step iteration counts passed to every world.step call.
+     */
+    private int velocityIterations 					= 32;
+	private int positionIterations 					= 12;
+	/**
+	 * Default only; replaced by the scene's stepsPerSecond in the constructor.
+	 */
+	private float timeStep 							= 1/60f;
+	private boolean crashed 						= false;
+	private boolean finished 						= false;
+	private float startX, finishX, bikeX, finishDistance, wheelieTime, wheelieDistance;
+	/**
+	 * Package-visible so TutorialOkListener can advance it; indexes instructionLabels and must
+	 * stay in 0..3.
+	 */
+	int tutorialPage = 0;
+	
+	//Screen fields
+	private OrthographicCamera camera;
+	private com.badlogic.gdx.utils.c.a_2 viewport;
+	private OrthographicCamera worldCamera;
+	private com.badlogic.gdx.utils.c.a_2 worldViewport;
+	
+	//Button, Label and stage fields
+	private ToggleButton tiltBackwardButton, tiltForwardButton, gasButton, brakeButton;
+	private ButtonGroup stage;
+	private TextWidget titleLabel;
+	private TextWidget[][] instructionLabels;
+	
+	//Background image fields
+	private TextureRegion bodyRegion;
+	private Vector2 bodyPosition;
+	private int trackWidth, frontWheelOffset;
+	private TextureRegion[] rearWheelTiles, frontWheelTiles;
+	private Vector2 trackPosition;
+	private float viewWidth, cameraOffset;
+	
+	//Physics simulator fields
+	private World world;
+	private float physicsAccumulator;
+	private com.badlogic.gdx.graphics.g2d.v batch;
+    private Array<BodySprite> groundSprites;
+    private BikeRig bike;
+    private Array<RubeImageSprite> imageSprites;
+    
+    //Input fields
+    private InputMultiplexer inputMultiplexer;
+    
+    //track tile fields for infinite scrolling
+    private int tileIndex;
+    
+	//Constructor
+	public LevelScreen(Challenge game){
+		//preloading the atlas
+		SyviLixGame.assets.load("level1.atlas");
+		SyviLixGame.assets.load("driver.atlas");
+		SyviLixGame.assets.load("bike.atlas");
+				
+		//Create screen objects
+        camera = new OrthographicCamera();	
+        // UI viewport in pixels, 1080 square; the world viewport below is 5.4 units, so one world
+        // unit is 200 UI pixels.
+        viewport = new com.badlogic.gdx.utils.c.a_2(1080f, 1080f, camera);
+        worldCamera = new OrthographicCamera();
+        worldViewport = new com.badlogic.gdx.utils.c.a_2(5.4f, 5.4f, worldCamera);
+        //buttons and menu initialization
+        ChangeListener tiltBackwardListener = new TiltBackwardListener(this), 
+        		tiltForwardListener = new TiltForwardListener(this),
+        		gasListener = new GasListener(this),
+        		brakeListener = new BrakeListener(this);
+        
+        tiltBackwardButton = new ToggleButton(new Anchor(0, Alignment.LEFT, viewport), -540f, "buttonTiltBackward.png", true, true, tiltBackwardListener);                 
+        tiltForwardButton = new ToggleButton(new DualAnchor(0, 0, Alignment.RIGHT, Alignment.BOTTOM, tiltBackwardButton), "buttonTiltForward.png", true, true, tiltForwardListener);         
+        gasButton = new ToggleButton(new Anchor(0, Alignment.RIGHT, viewport), -540f, "buttonGas.png", true, true, gasListener, Alignment.RIGHT.value());                             
+        // Offset is -320 * 3/2 * 7/6 = -560, placing brake left of gas.
+        brakeButton = new ToggleButton(new Anchor(-referenceHeight * 3 / 2 * 7 / 6, Alignment.RIGHT, gasButton), -540f, "buttonBrake.png", true, true, brakeListener);
+        stage = new ButtonGroup(viewport);                
+        stage.addButton(new ToggleButton("OK", "80.fnt", new DualAnchor(0, 20, Alignment.H_CENTER, Alignment.BOTTOM, viewport), "button", true, false, new TutorialOkListener (this, game), Alignment.H_CENTER.value()));
+        titleLabel = new TextWidget("HOW TO PLAY?", "100.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.TOP, viewport), Alignment.H_CENTER.value() |Alignment.TOP.value());
+        // Rows are tutorial pages; unused slots stay null and are skipped when drawing and
+        // disposing.
+        instructionLabels = new TextWidget[4][4];
+        
+        //labels for the introductory screen
+        instructionLabels[0][0] = new TextWidget("IN THIS GAME YOU SHOULD", "80.fnt", new DualAnchor(0, -300, Alignment.H_CENTER, Alignment.TOP, viewport), Alignment.H_CENTER.value() |Alignment.TOP.value());
+        instructionLabels[0][1] = new TextWidget("POP A WHEELIE. IF THE FRONT WHEEL", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[0][0]), Alignment.H_CENTER.value() |Alignment.TOP.value());
+        instructionLabels[0][2] = new TextWidget("OR THE BIKE TOUCHES THE GROUND YOU WILL", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[0][1]), Alignment.H_CENTER.value() |Alignment.TOP.value());
+        instructionLabels[0][3] = new TextWidget("FAIL THE CHALLENGE.", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[0][2]), Alignment.H_CENTER.value() |Alignment.TOP.value());
+        
+        instructionLabels[1][0] = new TextWidget("HOLDING DOWN \"TILT BACKWARD\" BUTTON", "80.fnt", new DualAnchor(0, -300, Alignment.H_CENTER, Alignment.TOP, viewport), Alignment.H_CENTER.value() |Alignment.TOP.value());
+        instructionLabels[1][1] = new TextWidget("AND TAPPING \"GAS\" BUTTON THE BIKE", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[1][0]), Alignment.H_CENTER.value() |Alignment.TOP.value());
+        
+        instructionLabels[1][3] = new TextWidget("IS EASIEST TO CONTROL.", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[1][1]), Alignment.H_CENTER.value() |Alignment.TOP.value());
+        instructionLabels[2][0] = new TextWidget("HOLDING DOWN \"TILT FORWARD\" AND", "80.fnt", new DualAnchor(0, -300, Alignment.H_CENTER, Alignment.TOP, viewport), Alignment.H_CENTER.value() |Alignment.TOP.value());
+        instructionLabels[2][1] = new TextWidget("\"GAS\" BUTTON YOU CAN GET MORE SPEED.", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[2][0]), Alignment.H_CENTER.value() |Alignment.TOP.value());
+        
+        instructionLabels[3][0] = new TextWidget("IF WHEELIE IS GOING OVER YOU CAN SAVE", "80.fnt", new DualAnchor(0, -300, Alignment.H_CENTER, Alignment.TOP, viewport), Alignment.H_CENTER.value() |Alignment.TOP.value());
+        instructionLabels[3][1] = new TextWidget("THE SITUATION PRESSING \"BRAKE\" BUTTON", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[3][0]), Alignment.H_CENTER.value() |Alignment.TOP.value());
+        instructionLabels[3][2] = new TextWidget("OR \"TILT FORWARD\" BUTTON OR BOTH TOGETHER.", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[3][1]), Alignment.H_CENTER.value() |Alignment.TOP.value());
+           
+	    //Create level elements
+	    bodyRegion = new TextureRegion(SyviLixGame.assets.getTexture(game.getLevel().getBackgroundPath()));
+	    // Centres the background horizontally and puts its top edge at y = 540, the top of the
+	    // 1080 viewport.
+	    bodyPosition = new Vector2(-bodyRegion.n() / 2, 540f - bodyRegion.o()); 
+	    TextureRegion frontTrackSegmentRegion = SyviLixGame.assets.getRegion(game.getLevel().getTrackRegionNames()[0]),
+	    		rearTrackSegmentRegion = SyviLixGame.assets.getRegion(game.getLevel().getTrackRegionNames()[1]);
+	    // One full track period is the two segments side by side; the tile loops in render step by
+	    // this width.
+	    trackWidth = frontTrackSegmentRegion.n() + rearTrackSegmentRegion.n();
+	    frontWheelOffset = frontTrackSegmentRegion.n();
+	    // Each segment is cut into ten vertical strips so strips off screen can be culled one by
+	    // one.
+	    rearWheelTiles = frontTrackSegmentRegion.split(frontTrackSegmentRegion.n() / 10, frontTrackSegmentRegion.o())[0];
+	    frontWheelTiles = rearTrackSegmentRegion.split(rearTrackSegmentRegion.n() / 10, rearTrackSegmentRegion.o())[0]; 
+	    trackPosition = new Vector2(-frontWheelOffset / 2 - 512, -frontTrackSegmentRegion.o() / 2 - 144);
+	    
+	    //Set up the world, that includes loading the track elements
+	    RubeSceneLoader loader = new RubeSceneLoader();
+        // The bike scene is merged into the level scene, so scene then refers to the combined
+        // world.
+        RubeScene scene = loader.loadScene(Gdx.e.b(game.getScenePath()));
+        scene = loader.addScene(Gdx.e.b("vehicles/bike.json"));
+        world = scene.getWorld();
+        world.setContactListener(this);
+        // The first body named start or finish gets a string tag that the contact callback
+        // compares by reference.
+        Body body = scene.getNamed(Body.class, "start").a(0);
+        body.setUserData("start");
+        startX = body.a().d;
+        body = scene.getNamed(Body.class, "finish").a(0);
+        body.setUserData("finish");
+        finishX = body.a().d;
+        batch = new com.badlogic.gdx.graphics.g2d.v();
+        groundSprites = new Array<BodySprite>();
+        try{
+        	// A level without a baseGround body throws here and is left without ground sprites.
+        	for(Fixture f : scene.getNamed(Body.class, "baseGround").a(0).e()){
+        		groundSprites.a(BodySprite.fromFixture(SyviLixGame.assets.getTexture("level1baseColor.jpg"), f, 200));
+        	}
+        }catch(Exception e){
+        	
+        }
+        bike = new BikeRig(scene);
+        
+        //Create and sort decorative images by render order
+        imageSprites = new Array<RubeImageSprite>();
+        // Insertion sort by render order; equal orders go after existing ones, keeping load order
+        // stable.
+        for (RubeImage image : scene.getImages()) {
+            if(TextUtil.baseName(image.file).equals("body")){
+            	// Image named body is swapped for the orange variant of the bike body.
+            	image.file = BikeRig.getOrangeKey() + "Body";
+            }
+            RubeImageSprite imageSprite = new RubeImageSprite(image);
+            if(imageSprites.b > 0){
+            	for(int i = imageSprites.b - 1; i >= 0; i--){
+                	if(imageSprites.a(i).getRenderOrder() <= imageSprite.getRenderOrder()){
+                		if(imageSprites.b - 1 == i){
+                			imageSprites.a(imageSprite);
+                			break;
+                		}
+                		imageSprites.b(i + 1, imageSprite);
+                		break;
+                	}
+                	if(i == 0){
+                		imageSprites.b(0, imageSprite);
+                		break;
+                	}
+                }
+            }else{
+            	imageSprites.a(imageSprite);
+            }
+        }
+        timeStep = 1f/scene.stepsPerSecond;
+        // Clears the loader's scene data after sprites, bike and world references have been taken.
+        scene.clear();
+        
+        //Set up inputs
+        inputMultiplexer = new InputMultiplexer();
+        inputMultiplexer.a(stage);
+	}
+	
+	@Override
+	public void a(){   
+		super.a();
+		Gdx.d.setInputProcessor(inputMultiplexer);
+	}
+	
+	@Override
+	public void resize(int width, int height){
+		super.resize(width, height);
+		viewport.a(width, height);
+		worldViewport.a(width, height);
+		viewWidth = viewport.b();
+		// Shifts the world camera ahead of the bike; with a 1080-wide view: (540 - 320) / 200 =
+		// 1.1 world units.
+		cameraOffset = (viewWidth / 2 - referenceHeight) / 200;
+		// Bumped after resize so anchors recompute their positions against the new viewport.
+		Anchor.incrementGeneration();  
+	}
+	
+	private void update(float delta) {
+		//Release checked buttons
+		stage.releaseChecked();
+		
+		//Stepping the Box2D world
+        if(delta > 0.25f) delta = 0.25f;    
+        physicsAccumulator += delta;
+        // Steps in fixed increments; the remainder carries to the next frame.
+        while (physicsAccumulator >= timeStep) {
+        	world.step(timeStep, velocityIterations, positionIterations);
+        	physicsAccumulator -= timeStep;
+        }
+        bike.clampAngularVelocity();
+        
+        //Calculating remaining distance to finish and wheelie time
+        bikeX = bike.getRearWheelPosition().d;
+        // Before the start line the full course length is shown; at or past finish it is 0.
+        if(bikeX < startX){
+        	finishDistance = finishX - startX;
+        }else if(bikeX >= finishX){
+        	finishDistance = 0;
+        }else{
+        	finishDistance = (finishX - bikeX);
+        //wheelie time calculation code
+        	if(!crashed){
+        		// The first timed frame counts half its delta.
+        		if(wheelieTime == 0){
+        			wheelieTime = delta / 2;
+        		}else{
+        			wheelieTime += delta;
+        		}
+        	}
+        }
+        // Runs once; on a crash it releases all inputs and switches motors so the bike coasts.
+        if(finishDistance <= 0 && !finished){
+        	finished = true;
+        	stage.fadeOut((float)0.25, (float)0.1);
+        	if(crashed){
+        		stage.deselectChecked();
+            	bike.setWheelieDirection(0);
+            	bike.setRearMotor(false);
+            	bike.setMotors(true);
+        	}
+        }
+        updateCamera();
+	}
+	
+	@Override
+	public void render(float delta){	
+		update(delta);
+		
+		super.render(delta);
+		
+		int i;
+		SyviLixGame.instance.batch.a(camera);
+		SyviLixGame.instance.batch.b();
+		SyviLixGame.instance.batch.a(bodyRegion, bodyPosition.d, bodyPosition.e);
+		for(i = 0; i < rearWheelTiles.length; i++){
+			// Each strip is drawn at its place in the current period and again one period to the
+			// right, so the track shows no gap while scrolling.
+			float tileX = trackPosition.d + (trackWidth * tileIndex) + rearWheelTiles[i].n() * i;
+			// Strips outside the batch's bounds are skipped.
+			Rectangle tileBounds = new Rectangle(tileX, trackPosition.e, rearWheelTiles[i].n(), rearWheelTiles[i].o());
+		    if(SyviLixGame.instance.batch.e.a(tileBounds)){
+		    	SyviLixGame.instance.batch.a(rearWheelTiles[i], tileX, trackPosition.e);
+		    }
+		    tileX = tileBounds.c = tileX + trackWidth;
+		    if(SyviLixGame.instance.batch.e.a(tileBounds)){
+		    	SyviLixGame.instance.batch.a(rearWheelTiles[i], tileX, trackPosition.e);
+		    }
+		}
+		for(i = 0; i < frontWheelTiles.length; i++){
+			float tileX = trackPosition.d + trackWidth * tileIndex + frontWheelTiles[i].n() * i + frontWheelOffset;
+			Rectangle tileBounds = new Rectangle(tileX, trackPosition.e, frontWheelTiles[i].n(), frontWheelTiles[i].o());
+		    if(SyviLixGame.instance.batch.e.a(tileBounds)){
+		    	SyviLixGame.instance.batch.a(frontWheelTiles[i], tileX, trackPosition.e);
+		    }
+		    tileX = tileBounds.c = tileX + trackWidth;
+		    if(SyviLixGame.instance.batch.e.a(tileBounds)){
+		    	SyviLixGame.instance.batch.a(frontWheelTiles[i], tileX, trackPosition.e);
+		    }
+		}
+		SyviLixGame.instance.batch.d();
+
+		// Ground sprites use their own batch with the world camera's combined matrix.
+		batch.a(worldCamera.f);
+		batch.a();
+		for (BodySprite spr: groundSprites) spr.draw(batch);
+		batch.b();
+
+		SyviLixGame.instance.batch.a(worldCamera);
+		SyviLixGame.instance.batch.b();
+		for (RubeImageSprite spr:  imageSprites) spr.draw(SyviLixGame.instance.batch);
+		
+		// Switches the shared batch back to UI space mid-batch for labels and buttons.
+		SyviLixGame.instance.batch.a(camera);
+        titleLabel.draw(SyviLixGame.instance.batch);
+		stage.draw(SyviLixGame.instance.batch);
+
+        // Only the buttons each page describes are drawn, as a picture.
+        if (tutorialPage == 1) tiltBackwardButton.draw(SyviLixGame.instance.batch);
+        if (tutorialPage == 2 || tutorialPage == 3) tiltForwardButton.draw(SyviLixGame.instance.batch);
+        if (tutorialPage == 1 || tutorialPage == 2) gasButton.draw(SyviLixGame.instance.batch);
+        if (tutorialPage == 3) brakeButton.draw(SyviLixGame.instance.batch);
+
+        for (i = 0; i < instructionLabels[tutorialPage].length; i++)
+	    	if (instructionLabels[tutorialPage][i] != null) instructionLabels[tutorialPage][i].draw(SyviLixGame.instance.batch);
+	    
+		SyviLixGame.instance.batch.d();
+	}
+	
+	public void updateCamera(){
+		// Prepare coordinate shift due to camera moving.
+		Vector3 oldPosition = new Vector3(worldCamera.a);
+		
+		// Move the camera.
+    	worldCamera.a.a(bike.getVehiclePosition().d + this.cameraOffset, bike.getVehiclePosition().e, 0);
+
+	    Vector3 cameraDelta = new Vector3(worldCamera.a); 
+	    cameraDelta.c(oldPosition);
+	    
+	    // Parallax: track moves 200/4 = 50 px per world unit horizontally and 20 px vertically,
+	    // against the camera.
+	    trackPosition.c(-cameraDelta.a * 200f / 4, -cameraDelta.b * 200f * 0.1f);
+	    // Period index from track offset; the 1.5 factor makes it change slower than one period of
+	    // scroll.
+	    tileIndex = (int) (trackPosition.d / ((-trackWidth) * 1.5f));
+	    
+	    // Wheelie distance only grows on forward camera motion while timing runs and before a
+	    // crash or finish.
+	    if(((cameraDelta.a > 0 && wheelieTime > 0) && !crashed) && !finished)
+	    	wheelieDistance += cameraDelta.a;
+	    
+		worldCamera.a();
+	}
+
+	@Override
+	public void b(){
+        super.b();
+        Gdx.d.setInputProcessor(null);
+		// Hiding the screen also marks the save data inactive.
+		SyviLixGame.saveData.setActive(false);	        
+	}
+	
+	@Override
+	public void e(){
+		
+		// Unloads background and track textures through the asset manager; the front track region
+		// is not unloaded separately.
+		SyviLixGame.assets.unload(bodyRegion.k());
+		bodyRegion = null;
+		SyviLixGame.assets.unload(rearWheelTiles[0].k());
+		rearWheelTiles = null;
+		for(RubeImageSprite spr: imageSprites) spr.dispose();
+		imageSprites = null;
+		for(BodySprite spr: groundSprites) spr.dispose();
+		groundSprites = null;
+		titleLabel.dispose();
+		titleLabel = null;
+		stage.dispose();
+		stage = null;
+		tiltBackwardButton.dispose();
+		tiltForwardButton.dispose();
+		gasButton.dispose();
+		brakeButton.dispose();
+		for (int i = 0; i < instructionLabels.length; i++)
+			for(int e = 0; e < instructionLabels[i].length; e++)
+				if (instructionLabels[i][e] != null) instructionLabels[i][e].dispose();
+		batch.c();
+		batch = null;
+		// Bike is handed the world just before the world itself is disposed.
+		bike.addToWorld(world);
+		bike = null;
+		world.c();
+		world = null;
+		camera = null;
+		viewport = null;
+		worldCamera = null;
+		worldViewport = null;
+		
+		super.e();
+	}
+	
+	@Override
+	public void a(Contact contact) {
+		// The front wheel may only touch the start line or the finish line once it is reached;
+		// the vehicle body may not touch anything but the rear wheel past the start.
+		if(!finished && !crashed){
+			// Fixture body user data is cast to String; each body in a contact must carry a String
+			// or null.
+			String aString = (String) contact.a().d().g();
+			String bString = (String) contact.b().d().g();
+			// Tags are compared with ==, which works for string literals set and read from this
+			// same code.
+			if(bString == "frontWheel"){
+				if(aString == "start" || aString == "finish"){
+					// Front wheel may touch start freely and finish only once finishDistance is 0;
+					// any other front-wheel contact is a crash.
+					if(aString != "start" && (aString == "finish" && finishDistance != 0)){
+						crashed = true;
+					}
+				}else{
+					crashed = true;
+				}
+			}else if(aString == "frontWheel"){
+				if(bString == "start" || bString == "finish"){
+					if(bString != "start" && (bString == "finish" && finishDistance != 0)){
+						crashed = true;
+					}
+				}else{
+					crashed = true;
+				}
+			}else if((aString == "vehicleBody" || bString == "vehicleBody") && this.bike.getRearWheelPosition().d >= startX){
+				if(aString != "rearWheel" && bString != "rearWheel"){
+					crashed = true;
+				}
+			}
+		}
+	}
+
+	@Override
+	public void b(Contact contact) {
+		
+	}
+	
+	@Override
+	public void a(Contact arg0, com.badlogic.gdx.physics.box2d.m arg1) {
+		
+	}
+	@Override
+	public void a(Contact arg0, com.badlogic.gdx.physics.box2d.e arg1) {
+		
+	}
+}

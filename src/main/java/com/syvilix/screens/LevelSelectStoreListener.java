@@ -1,0 +1,34 @@
+package com.syvilix.screens;
+
+import com.syvilix.ScreenType;
+import com.syvilix.SoundEvent;
+import com.syvilix.SyviLixGame;
+import com.ui.widget.ClickListener;
+
+/**
+ * Opens the store and passes the level select screen as the screen to come back to, so it is not
+ * disposed here.
+ */
+class LevelSelectStoreListener extends ClickListener
+{
+	private final SyviLixGame game;
+	private final com.badlogic.gdx.y returnScreen;
+	final LevelSelectScreen levelSelect;
+	
+	LevelSelectStoreListener(LevelSelectScreen levelSelect, SyviLixGame game, com.badlogic.gdx.y returnScreen)
+	{
+		super();
+		
+		this.levelSelect = levelSelect;
+		this.game = game;
+		this.returnScreen = returnScreen;
+	}
+	
+	@Override
+	public void clicked() 
+	{
+		super.clicked();
+		SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+		game.showScreen(ScreenType.STORE, returnScreen);
+	}
+}

@@ -1,0 +1,104 @@
+package com.syvilix.screens;
+
+import com.badlogic.gdx.graphics.g2d.af;
+import com.badlogic.gdx.graphics.i;
+import com.badlogic.gdx.utils.c.a_2;
+import com.badlogic.gdx.y;
+import com.syvilix.SyviLixGame;
+import com.ui.layout.Alignment;
+import com.ui.layout.Anchor;
+import com.ui.layout.DualAnchor;
+import com.ui.widget.ButtonGroup;
+import com.ui.widget.ImageWidget;
+import com.ui.widget.ToggleButton;
+
+/**
+ * Title menu; it loads save data and the gui atlas on construction and unloads the atlas on
+ * dispose.
+ */
+public class MainMenuScreen extends y {
+	private SyviLixGame game;
+	private i camera;
+	private a_2 viewport;
+	private ImageWidget title;
+	private af background;
+	private ButtonGroup buttonGroup;
+
+	public MainMenuScreen(final SyviLixGame game) {
+		this.game = game;
+		// Save data is loaded before any button can open another screen.
+		SyviLixGame.saveData.load();
+		SyviLixGame.assets.load("gui.atlas");
+		camera = new i();
+		viewport = new a_2(1080, 1080, camera);
+		background = SyviLixGame.assets.findRegion("gui.atlas", "background");
+		title = new ImageWidget(new DualAnchor(0, -80, Alignment.H_CENTER, Alignment.TOP, viewport), "title.png",
+		                        Alignment.H_CENTER.getValue() | Alignment.TOP.getValue());
+		buttonGroup = new ButtonGroup(viewport);
+		buttonGroup
+				.add(new ToggleButton("PLAY", "90.fnt", new DualAnchor(0, -50, Alignment.H_CENTER, Alignment.BOTTOM, title),
+				                      "button.png", true, false, new PlayClickListener(this, game, this),
+				                      Alignment.H_CENTER.getValue() | Alignment.TOP.getValue()))
+				.add(new ToggleButton("OPTIONS", "90.fnt",
+				                      new DualAnchor(0, 10, Alignment.H_CENTER, Alignment.BOTTOM, buttonGroup.getLast()),
+				                      "button.png", true, false, new OptionsClickListener(this, game, this),
+				                      Alignment.H_CENTER.getValue() | Alignment.TOP.getValue()))
+				.add(new ToggleButton("ABOUT", "90.fnt",
+				                      new DualAnchor(0, 10, Alignment.H_CENTER, Alignment.BOTTOM, buttonGroup.getLast()),
+				                      "button.png", true, false, new AboutClickListener(this, game, this),
+				                      Alignment.H_CENTER.getValue() | Alignment.TOP.getValue()))
+				.add(new ToggleButton("EXIT", "90.fnt", new DualAnchor(0, 10, Alignment.H_CENTER, Alignment.BOTTOM, buttonGroup.getLast()), "button.png",
+				                      true, false, new MenuBackClickListener(this),
+				                      Alignment.H_CENTER.getValue() | Alignment.TOP.getValue())).setListener(new ExitClickListener(this));
+		// This icon is added outside the chained calls, so it comes after setListener and is not
+		// what that call targets.
+		buttonGroup.add(new ToggleButton(new DualAnchor(10, 10, Alignment.LEFT, Alignment.BOTTOM, viewport), "shareicon",
+		                                 true, false, new OptionsOpenClickListener(this)));
+	}
+
+	@Override
+	public void a(int width, int height) {
+		super.a(width, height);
+		viewport.a(width, height);
+		Anchor.incrementGeneration();
+	}
+
+	@Override
+	public void a() {
+		super.a();
+		// Only the button group receives input on this screen.
+		com.badlogic.gdx.h.d.a(buttonGroup);
+	}
+
+	@Override
+	public void a(float delta) {
+		super.a(delta);
+		game.batch.a(camera);
+		game.batch.b();
+		// Draws the background centred on the world origin, where the camera is centred.
+		game.batch.a(background, -background.n()/2, -background.o()/2);
+		title.draw(game.batch);
+		buttonGroup.draw(game.batch);
+		game.batch.d();
+	}
+
+	@Override
+	public void b() {
+		super.b();
+		// Clears the input processor so hidden menu buttons stop reacting.
+		com.badlogic.gdx.h.d.a(null);
+	}
+
+	@Override
+	public void e() {
+		buttonGroup.dispose();
+		title.dispose();
+		camera = null;
+		viewport = null;
+		// Must match the load in the constructor; the background region comes from this atlas and
+		// is invalid afterwards.
+		SyviLixGame.assets.unload("gui.atlas");
+		super.e();
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.syvilix.screens;
+
+import com.syvilix.SoundEvent;
+import com.syvilix.SyviLixGame;
+import com.ui.widget.ClickListener;
+
+/**
+ * Next button listener; a click only plays the click sound.
+ */
+class NextButtonListener extends ClickListener
+{
+	final CustomisationScreen customisation;
+	
+	NextButtonListener(CustomisationScreen customisation)
+	{
+		super();
+		
+		this.customisation = customisation;
+	}
+	
+	@Override
+	public void clicked() 
+	{
+		super.clicked();
+		SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+	}
+}

@@ -1,0 +1,26 @@
+package com.syvilix.screens;
+
+import com.syvilix.SoundEvent;
+import com.syvilix.SyviLixGame;
+import com.ui.toolkit.widget.ButtonListener;
+
+/**
+ * Shop button that plays a click and starts sharing on Facebook through the toaster.
+ */
+class ShareListener extends ButtonListener {
+
+    final ShopScreen shopScreen;
+
+    ShareListener(ShopScreen shopScreen) {
+        this.shopScreen = shopScreen;
+    }
+
+    @Override
+    public void onClick() {
+        super.onClick();
+        SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+        // This listener does not reward the player itself.
+        SyviLixGame.toaster.shareOnFacebook();
+    }
+
+}

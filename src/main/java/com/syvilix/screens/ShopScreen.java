@@ -1,0 +1,315 @@
+package com.syvilix.screens;
+
+import static com.ui.layout.Alignment.BOTTOM;
+import static com.ui.layout.Alignment.H_CENTER;
+import static com.ui.layout.Alignment.LEFT;
+import static com.ui.layout.Alignment.RIGHT;
+import static com.ui.layout.Alignment.TOP;
+import static com.ui.layout.Alignment.V_CENTER;
+
+import com.badlogic.gdx.graphics.i;
+import com.syvilix.PowerUp;
+import com.syvilix.PowerUpButton;
+import com.syvilix.ProductButton;
+import com.syvilix.ScrollBar;
+import com.syvilix.SyviLixGame;
+import com.ui.layout.Anchor;
+import com.ui.layout.DualAnchor;
+import com.ui.layout.TextUtil;
+import com.ui.widget.ButtonGroup;
+import com.ui.toolkit.widget.ButtonListener;
+import com.ui.widget.IconLabel;
+import com.ui.widget.ImageWidget;
+import com.ui.widget.TextWidget;
+import com.ui.widget.ToggleButton;
+
+public class ShopScreen extends com.badlogic.gdx.y implements com.badlogic.gdx.d.c {
+
+    private SyviLixGame game;
+    private i camera;
+    private com.badlogic.gdx.utils.c.a_2 viewport;
+    private IconLabel skipIcon;
+    private IconLabel fuelIcon;
+    private ButtonGroup buttons;
+    private ToggleButton fuelButton;
+    private ToggleButton shareButton;
+    private ImageWidget topBar;
+    private TextWidget getMoreLabel;
+    private ScrollBar scrollBar;
+    private float topLimit;
+    private float bottomLimit;
+    private float scrollVelocity;
+    private float scaleFactor;
+    private com.badlogic.gdx.d.a_2 gestureListener;
+    private com.badlogic.gdx.p inputMultiplexer;
+    private ImageWidget background;
+    private ToggleButton firstProductButton;
+
+    public ShopScreen(SyviLixGame game, com.badlogic.gdx.x nextScreen) {
+        super();
+        this.game = game;
+        this.camera = new i();
+        this.viewport = new com.badlogic.gdx.utils.c.a_2(1080f, 1080f, this.camera);
+
+        // Make background.
+        DualAnchor centerAnchor = new DualAnchor(0, 0, H_CENTER, V_CENTER, viewport);
+        this.background = new ImageWidget(centerAnchor, "background2.jpg", H_CENTER.value() | V_CENTER.value());
+
+        // Make top bar.
+        this.topBar = new ImageWidget(new DualAnchor(0, 0, H_CENTER, TOP, viewport), "bar.png",
+                H_CENTER.value() | TOP.value());
+        this.getMoreLabel = new TextWidget("GET MORE", "100.fnt", new DualAnchor(0, 25, H_CENTER, V_CENTER, topBar),
+                H_CENTER.value() | V_CENTER.value());
+
+        this.skipIcon = new IconLabel("skipicon", "", true, "70.fnt", new Anchor(-45 + 25, RIGHT, viewport), new Anchor(-120 + 50, TOP,
+                viewport), V_CENTER.value() | RIGHT.value());
+        this.fuelIcon = new IconLabel("fuelicon", "", true, "70.fnt", new DualAnchor(-45, 0, LEFT, V_CENTER, skipIcon),
+                V_CENTER.value() | RIGHT.value());
+        BackButtonListener backButtonListener = new BackButtonListener(this, game, nextScreen);
+
+        // Create buttons.
+        this.buttons = new ButtonGroup(viewport);
+        DualAnchor fuelAnchor = new DualAnchor(20, 20, LEFT, BOTTOM, viewport);
+        this.buttons.add(new ToggleButton(fuelAnchor, "buttonBack.png", true, false, backButtonListener)).setListener(
+                backButtonListener);
+        topLimit = 0;
+        // The list scrolls down from y 0, so bottomLimit starts at 880 and each added button's
+        // height is subtracted from it.
+        bottomLimit += 880;
+
+        float y = 0;
+        float powerUpHeight = 360;
+        this.buttons.add(
+                new ProductButton(new Anchor(y, H_CENTER, viewport), powerUpHeight, new WatchAdListener(this), TOP.value() | H_CENTER.value(),
+                        "fuelicon", "2", "WATCH AD VIDEO"));
+        bottomLimit -= buttons.getLast().getHeight();
+        bottomLimit += 0;
+        // The share button is only offered while flag 2 is set.
+        if (SyviLixGame.powerUpFlags.isSet(2)) {
+            // Kept so the first power-up button can be re-anchored below it if the share button is
+            // removed later.
+            fuelButton = buttons.getLast();
+            this.buttons
+                            .add(new ProductButton(new DualAnchor(0, 10, H_CENTER, BOTTOM, buttons.getLast()), new ShareListener(this),
+                                            TOP.value() | H_CENTER.value(), "fuelicon", "8", "SHARE ON FB"));
+            shareButton = buttons.getLast();
+            // Adding -10 to the height means each spacing of 10 is not counted toward the scroll
+            // range.
+            bottomLimit -= shareButton.getHeight() + -10;
+        }
+
+        for (PowerUp powerUp : PowerUp.values()) {
+            ButtonListener buyProductListener = new BuyProductListener(this, powerUp);
+            DualAnchor buttonAnchor = new DualAnchor(0, 10, H_CENTER, BOTTOM, buttons.getLast());
+            this.buttons.add(new PowerUpButton(buttonAnchor, buyProductListener, TOP.value() | H_CENTER.value(), powerUp));
+            // Only the first power-up button is kept, because it is the one anchored to the share
+            // button.
+            if (firstProductButton == null) {
+                firstProductButton = buttons.getLast();
+            }
+            bottomLimit -= buttons.getLast().getHeight() + -10;
+        }
+        this.buttons.add(new ProductButton(new DualAnchor(0, 10, H_CENTER, BOTTOM, buttons.getLast()), new UseCodeListener(this), TOP.value()
+                | H_CENTER.value(), "codeicon.png", "", "USE CODE"));
+        bottomLimit -= buttons.getLast().getHeight();
+
+        // Create scrollbar.
+        float screenToWorld = (1080f - bottomLimit) / 100;
+        // Slider size as a percent of the track; with 20.8 units per percent, 940 / 20.8 gives
+        // about 45.
+        float sliderPercent = 940f / screenToWorld;
+        this.scrollBar = new ScrollBar(0, sliderPercent, new DualAnchor(-545, 50, H_CENTER, BOTTOM, viewport), RIGHT.value());
+
+        // Make input broadcaster.
+        this.gestureListener = new com.badlogic.gdx.d.a_2(this);
+        this.inputMultiplexer = new com.badlogic.gdx.p();
+        // Clears the multiplexer before adding the gesture detector ahead of the buttons, so
+        // gestures see input first.
+        this.inputMultiplexer.a();
+        this.inputMultiplexer.a(this.gestureListener);
+        this.inputMultiplexer.a(buttons);
+
+    }
+
+    @Override
+    public void a(int width, int height) {
+        super.a(width, height);
+        this.viewport.a(width, height);
+        // World units per screen pixel vertically, used to turn drag and fling distances into
+        // camera movement.
+        this.scaleFactor = 1080f / height;
+        Anchor.incrementGeneration();
+        // Scrollbar value is the camera's downward offset as a percent of the total range; at
+        // camera y -500 with bottomLimit -1000 it is 50.
+        this.scrollBar.setValue(-camera.a.b / (-bottomLimit / 100));
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        com.badlogic.gdx.h.d.a(this.inputMultiplexer);
+        fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
+        skipIcon.setText(SyviLixGame.player.skips + "/" + SyviLixGame.player.maxSkips);
+        buttons.refreshAll();
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        this.scrollVelocity = 0;
+    }
+
+    @Override
+    public void a(float delta) {
+   	
+    	// Remove the share button once it is no longer offered.
+    	if (!SyviLixGame.powerUpFlags.isSet(2) && shareButton != null) {
+    		// Re-anchor the first power-up below the fuel button so the list closes the gap left
+    		// by the removed button.
+    		firstProductButton.setAnchor(new DualAnchor(0, 10, H_CENTER, BOTTOM, fuelButton));
+    		// Gives back the scroll range taken when the share button was added, using the same
+    		// -10 offset.
+    		bottomLimit += shareButton.getHeight() + -10;
+    		buttons.remove(shareButton);
+    		float screenToWorld = (1080f - bottomLimit) / 100;
+    		float sliderPercent = 940f / screenToWorld;
+    		scrollBar.setValue(-camera.a.b / (-bottomLimit / 100));
+    		scrollBar.setPercent(sliderPercent);
+    		// Anchors cache positions, so bumping the generation makes them recompute after the
+    		// layout or camera changes.
+    		Anchor.incrementGeneration();
+    		shareButton = null;
+    	}
+    	
+        // Update text labels.
+        fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
+        skipIcon.setText(SyviLixGame.player.skips + "/" + SyviLixGame.player.maxSkips);
+
+        // Update screen.
+        super.a(delta);
+
+        // Handle scrolling velocity.
+        if (Math.abs(scrollVelocity) > 1) {
+            camera.a(0, scrollVelocity);
+            // Clamp the camera between topLimit 0 and the negative bottomLimit so the list cannot
+            // scroll past either end.
+            if (camera.a.b > topLimit) {
+                camera.a.b = topLimit;
+            } else if (camera.a.b < bottomLimit) {
+                camera.a.b = bottomLimit;
+            }
+            camera.a();
+            // Friction: each frame keeps 86% of the speed, so a speed of 100 drops below 1 after
+            // about 31 frames.
+            scrollVelocity *= 0.86f;
+            Anchor.incrementGeneration();
+            scrollBar.setValue(-camera.a.b / (-bottomLimit / 100));
+        }
+
+        // Draw through the camera.
+        game.batch.setCamera(camera);
+
+        // Start drawing.
+        game.batch.begin();
+
+        // Draw elements.
+        background.draw(game.batch);
+        // Draw order sets stacking: the top bar and its labels are drawn after the buttons so
+        // scrolled buttons pass beneath them.
+        buttons.draw(game.batch);
+        scrollBar.draw(game.batch);
+        topBar.draw(game.batch);
+        // The fuel count is hidden while the player has infinite fuel.
+        if (!SyviLixGame.player.hasInfiniteFuel()) {
+            fuelIcon.draw(game.batch);
+        }
+        skipIcon.draw(game.batch);
+        getMoreLabel.draw(game.batch);
+
+        // Stop drawing.
+        game.batch.end();
+    }
+
+    @Override
+    public void e() {
+        this.background.dispose();
+        this.scrollBar.dispose();
+        this.buttons.dispose();
+        this.topBar.dispose();
+        this.fuelIcon.dispose();
+        this.skipIcon.dispose();
+        this.getMoreLabel.dispose();
+        this.game = null;
+        this.camera = null;
+        this.viewport = null;
+        this.gestureListener = null;
+        // Clear the multiplexer before dropping it so it holds no more references to the gesture
+        // detector or buttons.
+        this.inputMultiplexer.a();
+        this.inputMultiplexer = null;
+        super.e();
+    }
+
+    @Override
+    public boolean a(float x, float y, int pointer, int button) {
+        return false;
+    }
+
+    @Override
+    public boolean b(float x, float y, int pointer, int button) {
+        return false;
+    }
+
+    @Override
+    public boolean a(float x, float y) {
+        return false;
+    }
+
+    @Override
+    public boolean a(float x, float y, int pointer) {
+        // Flings with a vertical speed of 70 or less are ignored, so slow releases do not start
+        // inertial scrolling.
+        if (Math.abs(y) > 70) {
+            scrollVelocity += scaleFactor * y * 0.05f;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(float x, float y, float deltaX, float deltaY) {
+        // Pan moves the camera by the screen delta scaled to world units; the clamp below keeps it
+        // in bounds.
+        camera.a(0, scaleFactor * deltaY);
+        // A drag of more than 2 units clears any pressed button, so a scroll is not also taken as
+        // a tap.
+        if (Math.abs(deltaY) > 2) {
+            buttons.deselectChecked();
+        }
+        if (camera.a.b > topLimit) {
+            camera.a.b = topLimit;
+        } else if (camera.a.b < bottomLimit) {
+            camera.a.b = bottomLimit;
+        }
+        camera.a();
+        Anchor.incrementGeneration();
+        scrollBar.setValue(-camera.a.b / (-bottomLimit / 100));
+        return false;
+    }
+
+    @Override
+    public boolean c(float x, float y, int count, int button) {
+        return false;
+    }
+
+    @Override
+    public boolean b(float x, float y) {
+        return false;
+    }
+
+    @Override
+    public boolean a(com.badlogic.gdx.math.i initialPointer1, com.badlogic.gdx.math.i initialPointer2, com.badlogic.gdx.math.i pointer1,
+                     com.badlogic.gdx.math.i pointer2) {
+        return false;
+    }
+
+}

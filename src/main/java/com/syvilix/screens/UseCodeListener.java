@@ -1,0 +1,26 @@
+package com.syvilix.screens;
+
+import com.syvilix.SoundEvent;
+import com.syvilix.SyviLixGame;
+import com.ui.toolkit.widget.ButtonListener;
+
+/**
+ * Shop button that plays a click and asks the game to prompt the player for a code.
+ */
+class UseCodeListener extends ButtonListener {
+
+    final ShopScreen shopScreen;
+
+    UseCodeListener(ShopScreen shopScreen) {
+        this.shopScreen = shopScreen;
+    }
+
+    @Override
+    public void onClick() {
+        super.onClick();
+        SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+        // Code entry and its effects are handled by the game instance.
+        SyviLixGame.instance.promptCode();
+    }
+
+}

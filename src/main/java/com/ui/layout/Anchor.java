@@ -1,0 +1,185 @@
+package com.ui.layout;
+
+import com.badlogic.gdx.graphics.g2d.w;
+import com.ui.widget.Widget;
+
+/**
+ * Represents a position in a rectangle aligned relative to its sides
+ * 
+ */
+public class Anchor implements com.badlogic.gdx.utils.h {
+
+    /**
+     * Shared by all anchors; incrementGeneration marks every cached position stale at once.
+     */
+    private static int generation = 0;
+
+    private float offset;
+    private Alignment alignment;
+    // the anchor can be applied to a Widget, a com.badlogic.gdx.utils.c.b or a w
+    private Object target;
+    private com.badlogic.gdx.graphics.a_2 bounds;
+    private float position;
+    /**
+     * Starts at 0, so a new anchor skips recomputing until the shared generation rises above it.
+     */
+    private int lastGeneration = 0;
+
+    /**
+     * Creates an anchor positioned at a number of pixels from a side of an object
+     * 
+     * @param offset
+     *            pixel position relative to an offset
+     * @param alignment
+     *            the side of the target object to offset from
+     * @param target
+     *            the target object
+     */
+
+    public Anchor(float offset, Alignment alignment, Widget target) {
+        this.offset = offset;
+        this.alignment = alignment;
+        this.target = target;
+        recalculate();
+    }
+
+    /**
+     * The bounds are read once here; setTarget with a Widget leaves them as they are.
+     */
+    public Anchor(float offset, Alignment alignment, com.badlogic.gdx.utils.c.b target) {
+        this.offset = offset;
+        this.alignment = alignment;
+        this.target = target;
+        this.bounds = target.a();
+        recalculate();
+    }
+
+    /**
+     * The result is offset plus an edge or centre of the target, e.g. TOP on a widget at y=100,
+     * height=40 with offset 5 gives 145.
+     */
+    synchronized private void recalculate() {
+        position = offset;
+        if (target instanceof Widget) {
+            Widget widget = (Widget) target;
+            switch (alignment) {
+            case TOP:
+                position += widget.getY();
+                position = position + widget.getHeight();
+                break;
+            case RIGHT:
+                position += widget.getX();
+                position = position + widget.getWidth();
+                break;
+            case BOTTOM:
+                position = position + widget.getY();
+                break;
+            case LEFT:
+                position = position + widget.getX();
+                break;
+            case H_CENTER:
+                position += widget.getX();
+                position = position + widget.getWidth() / 2.0F;
+                break;
+            case V_CENTER:
+                position += widget.getY();
+                position = position + widget.getHeight() / 2.0F;
+                break;
+            default:
+                break;
+            }
+        } else if (target instanceof com.badlogic.gdx.utils.c.b) {
+            com.badlogic.gdx.utils.c.b widget = (com.badlogic.gdx.utils.c.b) target;
+            switch (alignment) {
+            case TOP:
+                position = position + bounds.a.b;
+                position = position + widget.c() / 2.0F;
+                break;
+            case RIGHT:
+                position = position + bounds.a.a;
+                position = position + widget.b() / 2.0F;
+                break;
+            case BOTTOM:
+                position = position + bounds.a.b;
+                position -= widget.c() / 2.0F;
+                break;
+            case LEFT:
+                position = position + bounds.a.a;
+                position = position - widget.b() / 2.0F;
+                break;
+            case H_CENTER:
+                position = position + bounds.a.a;
+                break;
+            case V_CENTER:
+                position = position + bounds.a.b;
+                break;
+            default:
+                break;
+            }
+        } else if (target instanceof w) {
+            w widget = (w) target;
+            switch (alignment) {
+            case TOP:
+                position += widget.d();
+                position = position + widget.f();
+                break;
+            case RIGHT:
+                position += widget.c();
+                position = position + widget.e();
+                break;
+            case BOTTOM:
+                position = position + widget.d();
+                break;
+            case LEFT:
+                position = position + widget.c();
+                break;
+            case H_CENTER:
+                position += widget.c();
+                position = position + widget.e() / 2.0F;
+                break;
+            case V_CENTER:
+                position += widget.d();
+                position = position + widget.f() / 2.0F;
+                break;
+            default:
+                break;
+            }
+        }
+    }
+
+    /**
+     * Recomputes only when the generation has moved on since the last read; otherwise it returns
+     * the cached value.
+     */
+    public synchronized float getPosition() {
+        if (generation > lastGeneration) {
+            lastGeneration = generation;
+            recalculate();
+        }
+        return position;
+    }
+
+    public static void incrementGeneration() {
+        generation++;
+    }
+
+    /**
+     * Forces a recompute regardless of generation, for example after the target moved.
+     */
+    public void refresh() {
+        recalculate();
+    }
+
+    @Override
+    public void c() {
+        this.alignment = null;
+        this.bounds = null;
+        this.target = null;
+    }
+
+    public void setTarget(Widget widget) {
+        target = widget;
+        refresh();
+    }
+
+}

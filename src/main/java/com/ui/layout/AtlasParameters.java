@@ -1,0 +1,8 @@
+package com.ui.layout;
+
+/**
+ * Carries no options; it exists to type the loader's parameters.
+ */
+public class AtlasParameters extends com.badlogic.gdx.a.c<com.badlogic.gdx.c.a_2> {
+    
+}

@@ -1,0 +1,233 @@
+package com.ui.widget;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.o;
+import com.badlogic.gdx.utils.Array;
+
+/**
+ * Routes pointer input to its ToggleButtons in viewport coordinates; touches go to the first
+ * button hit in insertion order.
+ */
+public class ButtonGroup extends o
+{
+	private ButtonListener listener;
+	private Array<ToggleButton> buttons, removed;
+	private com.badlogic.gdx.utils.c.b viewport;
+	
+	public ButtonGroup(com.badlogic.gdx.utils.c.b viewport)
+	{
+		this(viewport, null);
+	}
+	
+	public ButtonGroup(com.badlogic.gdx.utils.c.b viewport, ButtonListener listener)
+	{
+		buttons = new Array<ToggleButton>();
+		removed = new Array<ToggleButton>();
+		
+		this.viewport = viewport;
+		this.listener = listener;
+	}
+	
+	public ButtonGroup add(ToggleButton button)
+	{
+		buttons.add(button);
+		return this;
+	}
+	
+	/**
+	 * Only a button found by identity is disposed; a button not in the group is left untouched.
+	 */
+	public void remove(ToggleButton button)
+	{
+		if(buttons.b(button, true))
+			button.dispose();
+	}
+	
+	public ToggleButton getLast()
+	{
+		// Throws on an empty group; check isEmpty first.
+		return buttons.a(buttons.size - 1);
+	}
+	
+	public boolean isEmpty()
+	{
+		return buttons.size == 0;
+	}
+	
+	public void setListener(ButtonListener listener)
+	{
+		this.listener = listener;
+	}
+	
+	@Override
+	public boolean b(int keycode)
+	{
+		// 4 is the Android back key
+		if(4 == keycode && listener != null)
+			listener.onAction();
+		
+		return super.b(keycode);
+	}
+	
+	@Override
+	public boolean a(int screenX, int screenY, int pointer, int button)
+	{
+		// After dispose the fields are null and all touches are ignored and reported unhandled.
+		if(viewport != null && buttons != null)
+		{
+			Vector3 tmp = new Vector3(screenX, screenY, 0);
+			viewport.a(tmp);
+			
+			for(ToggleButton iter : buttons)
+				if(iter.hit(tmp))
+				{
+					iter.press(pointer);
+					break;
+				}
+			
+			return super.a(screenX, screenY, pointer, button);
+		}
+		else
+			return false;
+	}
+	
+	@Override
+	public boolean a(int screenX, int screenY, int pointer)
+	{
+		if(viewport != null && buttons != null)
+		{
+			Vector3 tmp = new Vector3(screenX, screenY, 0);
+			viewport.a(tmp);
+			
+			// On drag, the button owned by this pointer is deselected once the pointer leaves it;
+			// a sticky idle button is pressed when the pointer enters it.
+			for(ToggleButton iter : buttons)
+				if(iter.getCheckedIndex() == pointer)
+				{
+					if(!iter.hit(tmp))
+						iter.deselect();
+				}
+				else if(iter.getSticky() && iter.getCheckedIndex() == -1)
+				{
+					if(iter.hit(tmp))
+						iter.press(pointer);
+				}
+			
+			return super.a(screenX, screenY, pointer);
+		}
+		else
+			return false;
+	}
+	
+	@Override
+	public boolean b(int screenX, int screenY, int pointer, int button)
+	{
+		if(viewport != null && buttons != null)
+		{
+			Vector3 tmp = new Vector3(screenX, screenY, 0);
+			viewport.a(tmp);
+			
+			// Lifting a pointer releases the one button it owns, firing its action; a button
+			// deselected by dragging away has index -1 and is skipped.
+			for(ToggleButton iter : buttons)
+				if(iter.getCheckedIndex() == pointer)
+				{
+					iter.release();
+					break;
+				}
+			
+			return super.b(screenX, screenY, pointer, button);
+		}
+		else
+			return false;
+	}
+	
+	public void draw(a_2 batch)
+	{
+		for(ToggleButton button : buttons)
+			button.draw(batch);
+	}
+	
+	/**
+	 * Only notifies onCancel; the buttons stay pressed.
+	 */
+	public void releaseChecked()
+	{
+		if(buttons != null)
+			for(ToggleButton iter : buttons)
+				if(iter.getCheckedIndex() >= 0)
+					iter.getListener().onCancel();
+	}
+	
+	public boolean isTouchSupported()
+	{
+		return Gdx.d.a();
+	}
+	
+	public void refreshAll()
+	{
+		for(ToggleButton button : buttons)
+			button.refresh();
+	}
+	
+	/**
+	 * Buttons are disposed before the lists are dropped; the group cannot be used afterwards.
+	 */
+	public void dispose()
+	{
+		for(ToggleButton iter : buttons)
+			iter.dispose();
+		
+		for(ToggleButton iter : removed)
+			iter.dispose();
+		
+		buttons = null;
+		removed = null;
+		listener = null;
+		viewport = null;
+	}
+	
+	public void deselectChecked()
+	{
+		for(ToggleButton iter : buttons)
+			if(iter.getCheckedIndex() != -1)
+				iter.deselect();	
+	}
+	
+	/**
+	 * Fades all buttons in from their current alpha value.
+	 * 
+	 * @param speed The time in seconds that a full fade takes.
+	 * @param delay The wait time as measured in seconds before the buttons begin fading in.
+	 */
+	public void fadeIn(float speed, float delay)
+	{		
+		for(ToggleButton iter : buttons)
+			iter.fadeIn(speed, delay);
+	}
+	
+	/**
+	 * Fades all buttons out from their current alpha value.
+	 * 
+	 * @param speed The time in seconds that a full fade takes.
+	 * @param delay The wait time as measured in seconds before the buttons begin fading out.
+	 */
+	public void fadeOut(float speed, float delay)
+	{
+		for(ToggleButton iter : buttons)
+			iter.fadeOut(speed, delay);
+	}
+	
+	public void setAlpha(float alpha)
+	{
+		for(ToggleButton iter : buttons)
+			iter.setAlpha(alpha);
+	}
+	
+	public Array<ToggleButton> getButtons()
+	{
+		return buttons;
+	}
+}

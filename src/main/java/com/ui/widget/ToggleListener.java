@@ -1,0 +1,10 @@
+package com.ui.widget;
+
+/**
+ * Told when an image toggle turns checked or unchecked.
+ */
+public interface ToggleListener 
+{
+	public void onPress();
+	public void onRelease();
+}
