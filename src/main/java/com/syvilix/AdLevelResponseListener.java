@@ -11,11 +11,15 @@ class AdLevelResponseListener implements Net.HttpResponseListener {
 
     @Override
     public void handleHttpResponse(Net.HttpResponse result) {
-        SyviLixGame.adLevel = Integer.parseInt(result.a());
+        SyviLixGame.adLevel = Integer.parseInt(result.getResultAsString());
     }
 
     @Override
     public void failed(Throwable t) {
 
+    }
+
+    @Override
+    public void cancelled() {
     }
 }

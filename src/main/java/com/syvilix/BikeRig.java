@@ -83,69 +83,69 @@ public class BikeRig
    */
   public BikeRig(RubeScene scene)
   {
-    driverBody = scene.getNamed(Body.class, "driverBody").a(0);
+    driverBody = scene.getNamed(Body.class, "driverBody").get(0);
     // The starting pose is captured here, at load, and is what resetPose restores later.
-    driverBodyOrigin = new Transform(driverBody.a(), driverBody.b());
+    driverBodyOrigin = new Transform(driverBody.getPosition(), driverBody.getAngle());
 
-    driverHead = scene.getNamed(Body.class, "driverHead").a(0);
-    driverHead.a("driverHead");
-    driverHeadOrigin = new Transform(driverHead.a(), driverHead.b());
+    driverHead = scene.getNamed(Body.class, "driverHead").get(0);
+    driverHead.setUserData("driverHead");
+    driverHeadOrigin = new Transform(driverHead.getPosition(), driverHead.getAngle());
 
-    driverTorso = scene.getNamed(Body.class, "driverTorso").a(0);
-    driverTorso.a("driverTorso");
-    driverTorsoOrigin = new Transform(driverTorso.a(), driverTorso.b());
+    driverTorso = scene.getNamed(Body.class, "driverTorso").get(0);
+    driverTorso.setUserData("driverTorso");
+    driverTorsoOrigin = new Transform(driverTorso.getPosition(), driverTorso.getAngle());
 
-    driverArm = scene.getNamed(Body.class, "driverArm").a(0);
-    driverArmOrigin = new Transform(driverArm.a(), driverArm.b());
+    driverArm = scene.getNamed(Body.class, "driverArm").get(0);
+    driverArmOrigin = new Transform(driverArm.getPosition(), driverArm.getAngle());
 
-    driverForearm = scene.getNamed(Body.class, "driverForearm").a(0);
-    driverForearmOrigin = new Transform(driverForearm.a(), driverForearm.b());
+    driverForearm = scene.getNamed(Body.class, "driverForearm").get(0);
+    driverForearmOrigin = new Transform(driverForearm.getPosition(), driverForearm.getAngle());
 
-    driverUpperLeg = scene.getNamed(Body.class, "driverUpperLeg").a(0);
-    driverUpperLegOrigin = new Transform(driverUpperLeg.a(), driverUpperLeg.b());
-    driverLowerLeg = scene.getNamed(Body.class, "driverLowerLeg").a(0);
-    driverLowerLegOrigin = new Transform(driverLowerLeg.a(), driverLowerLeg.b());
+    driverUpperLeg = scene.getNamed(Body.class, "driverUpperLeg").get(0);
+    driverUpperLegOrigin = new Transform(driverUpperLeg.getPosition(), driverUpperLeg.getAngle());
+    driverLowerLeg = scene.getNamed(Body.class, "driverLowerLeg").get(0);
+    driverLowerLegOrigin = new Transform(driverLowerLeg.getPosition(), driverLowerLeg.getAngle());
 
-    driverMass = scene.getNamed(Body.class, "driverMass").a(0);
-    driverMassOrigin = new Transform(driverMass.a(), driverMass.b());
+    driverMass = scene.getNamed(Body.class, "driverMass").get(0);
+    driverMassOrigin = new Transform(driverMass.getPosition(), driverMass.getAngle());
 
-    driverTiltForwardJoint = scene.getNamed(RevoluteJoint.class, "driverTiltForwardController").a(0);
-    driverTiltBackwardJoint = scene.getNamed(PrismaticJoint.class, "driverTiltBackwardController").a(0);
-    massJoint = scene.getNamed(PrismaticJoint.class, "massController").a(0);
+    driverTiltForwardJoint = scene.getNamed(RevoluteJoint.class, "driverTiltForwardController").get(0);
+    driverTiltBackwardJoint = scene.getNamed(PrismaticJoint.class, "driverTiltBackwardController").get(0);
+    massJoint = scene.getNamed(PrismaticJoint.class, "massController").get(0);
 
-    vehicleBody = scene.getNamed(Body.class, "vehicleBody").a(0);
-    vehicleBody.a("vehicleBody");
-    vehicleBodyOrigin = new Transform(vehicleBody.a(), vehicleBody.b());
+    vehicleBody = scene.getNamed(Body.class, "vehicleBody").get(0);
+    vehicleBody.setUserData("vehicleBody");
+    vehicleBodyOrigin = new Transform(vehicleBody.getPosition(), vehicleBody.getAngle());
 
-    frontWheel = scene.getNamed(Body.class, "frontWheel").a(0);
-    frontWheel.a("frontWheel");
-    frontAxisJoint = scene.getNamed(WheelJoint.class, "frontAxis").a(0);
-    frontWheelOrigin = new Transform(frontWheel.a(), frontWheel.b());
+    frontWheel = scene.getNamed(Body.class, "frontWheel").get(0);
+    frontWheel.setUserData("frontWheel");
+    frontAxisJoint = scene.getNamed(WheelJoint.class, "frontAxis").get(0);
+    frontWheelOrigin = new Transform(frontWheel.getPosition(), frontWheel.getAngle());
 
-    frontForks = scene.getNamed(Body.class, "frontForks").a(0);
-    frontForks.a("frontForks");
-    frontForksOrigin = new Transform(frontForks.a(), frontForks.b());
+    frontForks = scene.getNamed(Body.class, "frontForks").get(0);
+    frontForks.setUserData("frontForks");
+    frontForksOrigin = new Transform(frontForks.getPosition(), frontForks.getAngle());
 
-    rearWheel = scene.getNamed(Body.class, "rearWheel").a(0);
-    rearWheel.a("rearWheel");
-    rearAxisJoint = scene.getNamed(WheelJoint.class, "rearAxis").a(0);
-    rearWheelOrigin = new Transform(rearWheel.a(), rearWheel.b());
+    rearWheel = scene.getNamed(Body.class, "rearWheel").get(0);
+    rearWheel.setUserData("rearWheel");
+    rearAxisJoint = scene.getNamed(WheelJoint.class, "rearAxis").get(0);
+    rearWheelOrigin = new Transform(rearWheel.getPosition(), rearWheel.getAngle());
 
-    swingarm = scene.getNamed(Body.class, "swingarm").a(0);
-    swingarm.a("swingarm");
-    swingarmOrigin = new Transform(swingarm.a(), swingarm.b());
+    swingarm = scene.getNamed(Body.class, "swingarm").get(0);
+    swingarm.setUserData("swingarm");
+    swingarmOrigin = new Transform(swingarm.getPosition(), swingarm.getAngle());
 
     // Links the scene's "start" body to the driver head through a motor joint; its three settings
     // all share the value 0.9.
     MotorJointDef givenStartDef = new MotorJointDef();
-    givenStartDef.b = scene.getNamed(Body.class, "start").a(0);
-    givenStartDef.c = driverHead;
-    givenStartDef.i = 0.9f;
-    givenStartDef.g = 0.9f;
-    givenStartDef.h = 0.9f;
+    givenStartDef.bodyA = scene.getNamed(Body.class, "start").get(0);
+    givenStartDef.bodyB = driverHead;
+    givenStartDef.correctionFactor = 0.9f;
+    givenStartDef.maxForce = 0.9f;
+    givenStartDef.maxTorque = 0.9f;
     // startX is kept so that getVehiclePosition can work with an offset from the start body.
-    startX = scene.getNamed(Body.class, "start").a(0).a().d;
-    startMotorJoint = (MotorJoint)scene.getWorld().a(givenStartDef);
+    startX = scene.getNamed(Body.class, "start").get(0).getPosition().x;
+    startMotorJoint = (MotorJoint)scene.getWorld().createJoint(givenStartDef);
   }
 
   /**
@@ -153,16 +153,16 @@ public class BikeRig
    */
   public void setRearMotor(boolean on)
   {
-    rearAxisJoint.a(on);
+    rearAxisJoint.enableMotor(on);
     if(on)
     {
-      rearAxisJoint.b(rearMotorSpeed);
-      rearAxisJoint.a(rearMotorReverseSpeed);
+      rearAxisJoint.setMaxMotorTorque(rearMotorSpeed);
+      rearAxisJoint.setMotorSpeed(rearMotorReverseSpeed);
     }
     else
     {
-      rearAxisJoint.b(0);
-      rearAxisJoint.a(0);
+      rearAxisJoint.setMaxMotorTorque(0);
+      rearAxisJoint.setMotorSpeed(0);
     }
 
     // Each motor change ends by limiting the body's spin to the shared bound.
@@ -175,19 +175,19 @@ public class BikeRig
    */
   public void setMotors(boolean on)
   {
-    frontAxisJoint.a(on);
-    rearAxisJoint.a(on);
+    frontAxisJoint.enableMotor(on);
+    rearAxisJoint.enableMotor(on);
     if(on)
     {
-      frontAxisJoint.b(frontMotorSpeed);
-      if(rearAxisJoint.c() == 0)
-        rearAxisJoint.b(rearMotorIdleTorque);
+      frontAxisJoint.setMaxMotorTorque(frontMotorSpeed);
+      if(rearAxisJoint.getMotorSpeed() == 0)
+        rearAxisJoint.setMaxMotorTorque(rearMotorIdleTorque);
     }
     else
     {
-      frontAxisJoint.b(0);
-      if(!rearAxisJoint.b())
-        rearAxisJoint.b(0);
+      frontAxisJoint.setMaxMotorTorque(0);
+      if(!rearAxisJoint.isMotorEnabled())
+        rearAxisJoint.setMaxMotorTorque(0);
     }
 
     clampAngularVelocity();
@@ -199,18 +199,18 @@ public class BikeRig
    */
   public Vector2 getVehiclePosition()
   {
-    startMotorJoint.a(new Vector2(driverHead.a().d - startX, driverHead.a().e));
-    return vehicleBody.a();
+    startMotorJoint.setLinearOffset(new Vector2(driverHead.getPosition().x - startX, driverHead.getPosition().y));
+    return vehicleBody.getPosition();
   }
 
   public Vector2 getRearWheelPosition()
   {
-    return rearWheel.a();
+    return rearWheel.getPosition();
   }
 
   public float getRearMotorSpeed()
   {
-    return rearAxisJoint.a();
+    return rearAxisJoint.getJointSpeed();
   }
 
   /**
@@ -227,37 +227,37 @@ public class BikeRig
     float backSpeed = 2.5f;
 
     // The step is scaled by the frame time so that the change stays the same at any frame rate.
-    float dt = com.badlogic.gdx.h.b.d();
+    float dt = com.badlogic.gdx.Gdx.graphics.getDeltaTime();
     if(wheelie == -1)
     {
       // Any spin in the opposite direction is zeroed first, so the push starts from rest rather
       // than fighting the earlier motion.
-      if(vehicleBody.c() > 0)
-        vehicleBody.a(0);
+      if(vehicleBody.getAngularVelocity() > 0)
+        vehicleBody.setAngularVelocity(0);
       
       // The push stops at 0.67, the same bound that clampAngularVelocity applies.
-      if(vehicleBody.c() > -0.67f)
-        vehicleBody.a(vehicleBody.c() - dt * 27f);
+      if(vehicleBody.getAngularVelocity() > -0.67f)
+        vehicleBody.setAngularVelocity(vehicleBody.getAngularVelocity() - dt * 27f);
       
-      driverTiltBackwardJoint.a(0);
-      driverTiltBackwardJoint.b(backTorque);
-      driverTiltBackwardJoint.a(-wheelie * backSpeed);
-      driverTiltForwardJoint.b(frontTorque);
-      driverTiltForwardJoint.a(frontSpeed);
+      driverTiltBackwardJoint.setMotorSpeed(0);
+      driverTiltBackwardJoint.setMaxMotorForce(backTorque);
+      driverTiltBackwardJoint.setMotorSpeed(-wheelie * backSpeed);
+      driverTiltForwardJoint.setMaxMotorTorque(frontTorque);
+      driverTiltForwardJoint.setMotorSpeed(frontSpeed);
       wheelie = 1;
     }
     else if(wheelie == 1)
     {
-      if(vehicleBody.c() < 0)
-        vehicleBody.a(0);
+      if(vehicleBody.getAngularVelocity() < 0)
+        vehicleBody.setAngularVelocity(0);
 
-      if(vehicleBody.c() < 0.67f)
-        vehicleBody.a(dt * frontTorque + vehicleBody.c());
+      if(vehicleBody.getAngularVelocity() < 0.67f)
+        vehicleBody.setAngularVelocity(dt * frontTorque + vehicleBody.getAngularVelocity());
 
-      driverTiltForwardJoint.b(0);
-      driverTiltForwardJoint.a(0);
-      driverTiltBackwardJoint.b(driverMotorTorque);
-      driverTiltBackwardJoint.a(-wheelie * driverMotorSpeed);
+      driverTiltForwardJoint.setMaxMotorTorque(0);
+      driverTiltForwardJoint.setMotorSpeed(0);
+      driverTiltBackwardJoint.setMaxMotorForce(driverMotorTorque);
+      driverTiltBackwardJoint.setMotorSpeed(-wheelie * driverMotorSpeed);
       
       wheelie = -1;
     }
@@ -265,16 +265,16 @@ public class BikeRig
     // A nonzero direction drives the mass joint at full torque, and zero releases every tilt
     // joint.
     if(wheelie != 0)
-      massJoint.b(driverMotorTorque);
+      massJoint.setMaxMotorForce(driverMotorTorque);
     else
     {
-      driverTiltForwardJoint.b(0);
-      driverTiltForwardJoint.a(0);
-      driverTiltBackwardJoint.b(0);
-      driverTiltBackwardJoint.a(0);
-      massJoint.b(0);
+      driverTiltForwardJoint.setMaxMotorTorque(0);
+      driverTiltForwardJoint.setMotorSpeed(0);
+      driverTiltBackwardJoint.setMaxMotorForce(0);
+      driverTiltBackwardJoint.setMotorSpeed(0);
+      massJoint.setMaxMotorForce(0);
     }
-    massJoint.a(wheelie * 2.0f);
+    massJoint.setMotorSpeed(wheelie * 2.0f);
 
     clampAngularVelocity();
   }
@@ -285,10 +285,10 @@ public class BikeRig
   public void clampAngularVelocity()
   {
     float maxAngularVelocity = 0.67f;
-    if(vehicleBody.c() > maxAngularVelocity)
-      vehicleBody.a(maxAngularVelocity);
-    else if(vehicleBody.c() < -maxAngularVelocity)
-      vehicleBody.a(-maxAngularVelocity);
+    if(vehicleBody.getAngularVelocity() > maxAngularVelocity)
+      vehicleBody.setAngularVelocity(maxAngularVelocity);
+    else if(vehicleBody.getAngularVelocity() < -maxAngularVelocity)
+      vehicleBody.setAngularVelocity(-maxAngularVelocity);
   }
 
   /**
@@ -297,47 +297,47 @@ public class BikeRig
    */
   public void resetPose()
   {
-    driverBody.a(false);
-    driverHead.a(false);
-    driverTorso.a(false);
-    driverArm.a(false);
-    driverForearm.a(false);
-    driverUpperLeg.a(false);
-    driverLowerLeg.a(false);
-    driverMass.a(false);
-    vehicleBody.a(false);
-    frontWheel.a(false);
-    frontForks.a(false);
-    rearWheel.a(false);
-    swingarm.a(false);
+    driverBody.setActive(false);
+    driverHead.setActive(false);
+    driverTorso.setActive(false);
+    driverArm.setActive(false);
+    driverForearm.setActive(false);
+    driverUpperLeg.setActive(false);
+    driverLowerLeg.setActive(false);
+    driverMass.setActive(false);
+    vehicleBody.setActive(false);
+    frontWheel.setActive(false);
+    frontForks.setActive(false);
+    rearWheel.setActive(false);
+    swingarm.setActive(false);
 
-    driverBody.a(driverBodyOrigin.a(), driverBodyOrigin.b());
-    driverHead.a(driverHeadOrigin.a(), driverHeadOrigin.b());
-    driverTorso.a(driverTorsoOrigin.a(), driverTorsoOrigin.b());
-    driverArm.a(driverArmOrigin.a(), driverArmOrigin.b());
-    driverForearm.a(driverForearmOrigin.a(), driverForearmOrigin.b());
-    driverUpperLeg.a(driverUpperLegOrigin.a(), driverUpperLegOrigin.b());
-    driverLowerLeg.a(driverLowerLegOrigin.a(), driverLowerLegOrigin.b());
-    driverMass.a(driverMassOrigin.a(), driverMassOrigin.b());
-    vehicleBody.a(vehicleBodyOrigin.a(), vehicleBodyOrigin.b());
-    frontWheel.a(frontWheelOrigin.a(), frontWheelOrigin.b());
-    frontForks.a(frontForksOrigin.a(), frontForksOrigin.b());
-    rearWheel.a(rearWheelOrigin.a(), rearWheelOrigin.b());
-    swingarm.a(swingarmOrigin.a(), swingarmOrigin.b());
+    driverBody.setTransform(driverBodyOrigin.getPosition(), driverBodyOrigin.getRotation());
+    driverHead.setTransform(driverHeadOrigin.getPosition(), driverHeadOrigin.getRotation());
+    driverTorso.setTransform(driverTorsoOrigin.getPosition(), driverTorsoOrigin.getRotation());
+    driverArm.setTransform(driverArmOrigin.getPosition(), driverArmOrigin.getRotation());
+    driverForearm.setTransform(driverForearmOrigin.getPosition(), driverForearmOrigin.getRotation());
+    driverUpperLeg.setTransform(driverUpperLegOrigin.getPosition(), driverUpperLegOrigin.getRotation());
+    driverLowerLeg.setTransform(driverLowerLegOrigin.getPosition(), driverLowerLegOrigin.getRotation());
+    driverMass.setTransform(driverMassOrigin.getPosition(), driverMassOrigin.getRotation());
+    vehicleBody.setTransform(vehicleBodyOrigin.getPosition(), vehicleBodyOrigin.getRotation());
+    frontWheel.setTransform(frontWheelOrigin.getPosition(), frontWheelOrigin.getRotation());
+    frontForks.setTransform(frontForksOrigin.getPosition(), frontForksOrigin.getRotation());
+    rearWheel.setTransform(rearWheelOrigin.getPosition(), rearWheelOrigin.getRotation());
+    swingarm.setTransform(swingarmOrigin.getPosition(), swingarmOrigin.getRotation());
 
-    driverBody.a(true);
-    driverHead.a(true);
-    driverTorso.a(true);
-    driverArm.a(true);
-    driverForearm.a(true);
-    driverUpperLeg.a(true);
-    driverLowerLeg.a(true);
-    driverMass.a(true);
-    vehicleBody.a(true);
-    frontWheel.a(true);
-    frontForks.a(true);
-    rearWheel.a(true);
-    swingarm.a(true);
+    driverBody.setActive(true);
+    driverHead.setActive(true);
+    driverTorso.setActive(true);
+    driverArm.setActive(true);
+    driverForearm.setActive(true);
+    driverUpperLeg.setActive(true);
+    driverLowerLeg.setActive(true);
+    driverMass.setActive(true);
+    vehicleBody.setActive(true);
+    frontWheel.setActive(true);
+    frontForks.setActive(true);
+    rearWheel.setActive(true);
+    swingarm.setActive(true);
   }
 
   /**
@@ -345,26 +345,26 @@ public class BikeRig
    */
   public void addToWorld(World world)
   {
-    world.a(massJoint);
-    world.a(driverTiltBackwardJoint);
-    world.a(driverTiltForwardJoint);
-    world.a(frontAxisJoint);
-    world.a(startMotorJoint);
-    world.a(rearAxisJoint);
+    world.destroyJoint(massJoint);
+    world.destroyJoint(driverTiltBackwardJoint);
+    world.destroyJoint(driverTiltForwardJoint);
+    world.destroyJoint(frontAxisJoint);
+    world.destroyJoint(startMotorJoint);
+    world.destroyJoint(rearAxisJoint);
 
-    world.a(driverBody);
-    world.a(vehicleBody);
-    world.a(driverArm);
-    world.a(driverForearm);
-    world.a(driverHead);
-    world.a(driverLowerLeg);
-    world.a(driverMass);
-    world.a(driverTorso);
-    world.a(driverUpperLeg);
-    world.a(frontForks);
-    world.a(frontWheel);
-    world.a(rearWheel);
-    world.a(swingarm);
+    world.destroyBody(driverBody);
+    world.destroyBody(vehicleBody);
+    world.destroyBody(driverArm);
+    world.destroyBody(driverForearm);
+    world.destroyBody(driverHead);
+    world.destroyBody(driverLowerLeg);
+    world.destroyBody(driverMass);
+    world.destroyBody(driverTorso);
+    world.destroyBody(driverUpperLeg);
+    world.destroyBody(frontForks);
+    world.destroyBody(frontWheel);
+    world.destroyBody(rearWheel);
+    world.destroyBody(swingarm);
   }
   
   public static String getOrangeKey()

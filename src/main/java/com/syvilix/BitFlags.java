@@ -24,7 +24,7 @@ public class BitFlags {
 	 */
 	public BitFlags(){
 		// load the flags - defaults: 16358 = $11111111100110
-		flags = Integer.parseInt(TextUtil.combineSegments(SyviLixGame.prefs.b(prefsKey, TextUtil.wrapToken("16358"))));
+		flags = Integer.parseInt(TextUtil.combineSegments(SyviLixGame.prefs.getString(prefsKey, TextUtil.wrapToken("16358"))));
 	}
 	
 	// Methods
@@ -34,8 +34,8 @@ public class BitFlags {
 	 * Saves the power-up flags into the preferences.
 	 */
 	public void save(){
-		SyviLixGame.prefs.a(prefsKey, TextUtil.wrapToken(""+flags));
-		SyviLixGame.prefs.b();
+		SyviLixGame.prefs.putString(prefsKey, TextUtil.wrapToken(""+flags));
+		SyviLixGame.prefs.flush();
 	}
 	
 	/**
@@ -44,7 +44,7 @@ public class BitFlags {
 	 * @param flag		Whether to set the bit (true) or clear it (false).
 	 * @param bitFlag	An integer signifying the bit to set.
 	 */
-	public void setFlag(boolean flag, int bitFlag){
+	public void setEnabled(boolean flag, int bitFlag){
 		if(flag) flags |= bitFlag;
 		else flags &= ~bitFlag;
 		// Every change is persisted straight away, so flipping several flags writes the

@@ -1,22 +1,22 @@
 package com.syvilix;
 
-import com.badlogic.gdx.graphics.o;
-import com.badlogic.gdx.graphics.g2d.af;
-import com.badlogic.gdx.graphics.g2d.r;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.g2d.v;
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
+import com.badlogic.gdx.graphics.g2d.PolygonSprite;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
-import com.badlogic.gdx.physics.box2d.b;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 
 /**
  * Contains a <code>Box2D</code> physics body attached to a sprite/image which is synced with the body's position/rotation.
  */
-public class BodySprite extends u {
+public class BodySprite extends PolygonSprite {
 	private Body body;
-	private static i tmpVector = new i();
+	private static Vector2 tmpVector = new Vector2();
 	
 	private static float pixelsPerMeter = 100f;
 	
@@ -28,37 +28,37 @@ public class BodySprite extends u {
 	 * @param fixture the source of geometry the sprite should be based off of.
 	 * @return A BodySprite comprised of the source image UV mapping (texture) with the origin at (0, 0).
 	 */
-	public static BodySprite fromFixture(o img, Fixture fixture, float pixelsPerMeter) {
+	public static BodySprite fromFixture(Texture img, Fixture fixture, float pixelsPerMeter) {
 		
 		// Stored statically before validation, so every later BodySprite constructor divides its
 		// size by this value, even when this call returns null.
 		BodySprite.pixelsPerMeter = pixelsPerMeter;
 		
-		if (img == null || fixture == null || fixture.d() == null
-				|| fixture.a() != com.badlogic.gdx.physics.box2d.r.Polygon) {
+		if (img == null || fixture == null || fixture.getBody() == null
+				|| fixture.getType() != com.badlogic.gdx.physics.box2d.Shape.Type.Polygon) {
 			return null;
 		}
 		
-		PolygonShape shape = ((PolygonShape)fixture.b());
+		PolygonShape shape = ((PolygonShape)fixture.getShape());
 		// Only the first three vertices are indexed by the triangle array, so polygons with more
 		// vertices are drawn as a single triangle.
-		int polygonSize = shape.a();
+		int polygonSize = shape.getVertexCount();
 		
 		// creates array of vertices for drawing poly region
 		float[] vertices = new float[polygonSize * 2];
 		
-		Body fixtureBody = fixture.d();
+		Body fixtureBody = fixture.getBody();
 		// Static bodies never move, so their vertices are rotated by the body angle in degrees and
 		// offset by its position once, and the sprite carries no body.
-		if (fixtureBody.d() == b.StaticBody) {
+		if (fixtureBody.getType() == BodyType.StaticBody) {
 			// for static body, initialize sprite at (0, 0) of world
 			for (int i = 0; i < polygonSize; ++i) {
 				
-				shape.a(i, tmpVector);
-				tmpVector.a(fixtureBody.b() * 57.295776f).b(fixtureBody.a());
+				shape.getVertex(i, tmpVector);
+				tmpVector.rotateDeg(fixtureBody.getAngle() * 57.295776f).add(fixtureBody.getPosition());
 				
-				vertices[i*2] = tmpVector.d * pixelsPerMeter;
-				vertices[i*2+1] = tmpVector.e * pixelsPerMeter;
+				vertices[i*2] = tmpVector.x * pixelsPerMeter;
+				vertices[i*2+1] = tmpVector.y * pixelsPerMeter;
 			}
 			
 			// The array defaults to zero, so the indices are 0, 1, 2.
@@ -72,10 +72,10 @@ public class BodySprite extends u {
 			for (int i = 0; i < polygonSize; ++i) {
 				// Dynamic vertices stay in body-local space; position and angle are applied every
 				// draw through syncWithBody.
-				shape.a(i, tmpVector);
+				shape.getVertex(i, tmpVector);
 				
-				vertices[i*2] = tmpVector.d * pixelsPerMeter;
-				vertices[i*2+1] = tmpVector.e * pixelsPerMeter;
+				vertices[i*2] = tmpVector.x * pixelsPerMeter;
+				vertices[i*2+1] = tmpVector.y * pixelsPerMeter;
 			}
 			
 			short[] triangles = new short[3];
@@ -93,8 +93,8 @@ public class BodySprite extends u {
 	 * @param verts the vertices defining the polygon.
 	 * @param trian indices of the triangles in the mesh.
 	 */
-	public BodySprite(o img, float[] verts, short[] trian) {
-		this(new r(new af(img), verts, trian), null);
+	public BodySprite(Texture img, float[] verts, short[] trian) {
+		this(new PolygonRegion(new TextureRegion(img), verts, trian), null);
 	}
 	
 	/**
@@ -106,9 +106,9 @@ public class BodySprite extends u {
 	 * @param b the body to attach this sprite to.
 	 * @param trian indices of the triangles in the mesh.
 	 */
-	public BodySprite(o img, float[] verts, Body b, short[] trian)
+	public BodySprite(Texture img, float[] verts, Body b, short[] trian)
 	{
-		this(new r(new af(img), verts, trian), b);
+		this(new PolygonRegion(new TextureRegion(img), verts, trian), b);
 	}
 	
 	/**
@@ -118,22 +118,22 @@ public class BodySprite extends u {
 	 * @param polyRegion the polygon that will represent the shape of the sprite.
 	 * @param b the body this sprite is attached to.
 	 */
-	public BodySprite(r polyRegion, Body b) {
+	public BodySprite(PolygonRegion polyRegion, Body b) {
 		super(polyRegion);
 		
 		body = b;
 		
-		d(0, 0);
+		setOrigin(0, 0);
 		// Scales the sprite from pixels back to world units using the most recently stored
 		// pixelsPerMeter.
-		a(polyRegion.a().n()/pixelsPerMeter, polyRegion.a().o()/pixelsPerMeter);
+		setSize(polyRegion.getRegion().getRegionWidth()/pixelsPerMeter, polyRegion.getRegion().getRegionHeight()/pixelsPerMeter);
 		
 		if (b != null) {
 			// update rotation and position from body
-			float angleDeg = b.b() * 57.295776f;
+			float angleDeg = b.getAngle() * 57.295776f;
 
-			b(body.a().d, body.a().e);
-			a(angleDeg);
+			setPosition(body.getPosition().x, body.getPosition().y);
+			setRotation(angleDeg);
 		}
 	}
 	
@@ -141,11 +141,11 @@ public class BodySprite extends u {
 	/**
 	 * Syncs the sprite rotation/position to match the <code>Box2D</code> body it is associated with. Draws the sprite image.
 	 */
-	public void a(v batch)
+	public void draw(PolygonSpriteBatch batch)
 	{
 		// Syncing happens before drawing so the sprite never lags a physics step behind its body.
 		syncWithBody();
-		super.a(batch);
+		super.draw(batch);
 	}
 	
 	/**
@@ -155,10 +155,10 @@ public class BodySprite extends u {
 	{
 		if (body != null)
 		{
-			float angleDeg = body.b() * 57.295776f;
+			float angleDeg = body.getAngle() * 57.295776f;
 
-			b(body.a().d, body.a().e);
-			a(angleDeg);
+			setPosition(body.getPosition().x, body.getPosition().y);
+			setRotation(angleDeg);
 		}
 	}
 	

@@ -1,10 +1,10 @@
 package com.syvilix;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.ui.layout.Alignment;
 import com.ui.layout.Anchor;
 import com.ui.layout.DualAnchor;
-import com.ui.toolkit.widget.ClickListener;
+import com.ui.widget.ButtonListener;
 import com.ui.widget.ImageWidget;
 import com.ui.widget.TextWidget;
 import com.ui.widget.ToggleButton;
@@ -37,7 +37,7 @@ public class ChallengeButton extends ToggleButton
   private boolean locked = false;
   private boolean skipped = false;
 
-  public ChallengeButton(DualAnchor posAnchor, ClickListener click, int priority, final Challenge level)
+  public ChallengeButton(DualAnchor posAnchor, ButtonListener click, int priority, final Challenge level)
   {
     // The two constructors differ only in how the button is positioned; both go on to build the
     // same layout.
@@ -46,7 +46,7 @@ public class ChallengeButton extends ToggleButton
     initLayout(level);
   }
 
-  public ChallengeButton(Anchor anchor, float y, ClickListener click, int priority, final Challenge level)
+  public ChallengeButton(Anchor anchor, float y, ButtonListener click, int priority, final Challenge level)
   {
     super(null, null, null, 0, y, anchor, null, null, "challengeButton.png", false, false, click, priority);
 
@@ -85,14 +85,14 @@ public class ChallengeButton extends ToggleButton
     lockIcon = new ImageWidget(new DualAnchor(0, 0, Alignment.H_CENTER, Alignment.V_CENTER, this), "lock.png", Alignment.H_CENTER.getValue() | Alignment.V_CENTER.getValue());
     skippedLabel = new TextWidget("SKIPPED", "80.fnt",
       new DualAnchor(0, 20, Alignment.H_CENTER, Alignment.V_CENTER, this), Alignment.H_CENTER.getValue() | Alignment.V_CENTER.getValue());
-    skippedLabel.setColor(com.badlogic.gdx.graphics.b.k);
+    skippedLabel.setColor(com.badlogic.gdx.graphics.Color.ORANGE);
 
     // Runs once at build time so the medals match the saved progress before the first draw.
     refresh();
   }
 
   @Override
-  public void draw(a_2 batch)
+  public void draw(Batch batch)
   {
     super.draw(batch);
 

@@ -1,7 +1,7 @@
 package com.syvilix;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.utils.c.b;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.syvilix.screens.LevelScreen2;
 import com.ui.layout.Alignment;
 import com.ui.layout.Anchor;
@@ -44,7 +44,7 @@ public class ChallengePassedDialog extends ImageWidget {
      * The dialog is anchored to the viewport. Medals and background hang off this widget or off
      * each other, so moving the silver medal moves the bronze and gold medals with it.
      */
-    public ChallengePassedDialog(float width, b viewport, int anchorLayer, final LevelScreen2 levelScreen, Challenge challenge) {
+    public ChallengePassedDialog(float width, Viewport viewport, int anchorLayer, final LevelScreen2 levelScreen, Challenge challenge) {
         super(new Anchor(0, Alignment.H_CENTER, viewport), width, "background2", anchorLayer);
         this.challenge = challenge;
 
@@ -83,7 +83,7 @@ public class ChallengePassedDialog extends ImageWidget {
     }
 
     @Override
-    public void draw(a_2 batchedRenderer) {
+    public void draw(Batch batchedRenderer) {
         super.draw(batchedRenderer);
 
         passedBackground.draw(batchedRenderer);
@@ -211,13 +211,13 @@ public class ChallengePassedDialog extends ImageWidget {
      */
     public void showResult(float time, float record, float usedFuel) {
         this.finished = true;
-        SyviLixGame.player.changeFuel(-usedFuel);
+        SyviLixGame.player.changeEnergy(-usedFuel);
         SyviLixGame.saveData.playSound(SoundEvent.PASSED);
         if (record > time || record <= 0) {
             // The reward is given only when the stored best time is still -1, which marks a reset
             // or never-passed challenge.
             if (challenge.isNewlyPassed()) {
-                SyviLixGame.player.addReward(1);
+                SyviLixGame.player.addTokens(1);
             }
             challenge.saveBestTime(time);
             // The record is updated locally because saving runs on a background thread and

@@ -32,8 +32,8 @@ class CodeInputListener implements Input.TextInputListener {
             data.put("4", TextUtil.tagValue(requestId + ""));
 
             Net.HttpRequest request = new Net.HttpRequest("POST");
-            request.b(HttpParametersUtils.convertHttpParameters(data));
-            request.a("http://game-server.example/code.php");
+            request.setContent(HttpParametersUtils.convertHttpParameters(data));
+            request.setUrl("http://game-server.example/code.php");
             request.setTimeOut(6000);
 
             Net.HttpResponseListener listener = new CodeResponseListener(this, requestId);

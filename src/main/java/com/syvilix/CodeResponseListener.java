@@ -15,7 +15,7 @@ class CodeResponseListener implements Net.HttpResponseListener {
     @Override
     public void handleHttpResponse(Net.HttpResponse result) {
         SyviLixGame.enableInput();
-        String message = result.a();
+        String message = result.getResultAsString();
         message = message.substring(0, message.lastIndexOf("x"));
         message = TextUtil.trimSegments(message);
         int index;
@@ -48,5 +48,10 @@ class CodeResponseListener implements Net.HttpResponseListener {
     public void failed(Throwable t) {
         SyviLixGame.enableInput();
         SyviLixGame.toaster.playSound("Connection failure.");
+    }
+
+    @Override
+    public void cancelled() {
+        SyviLixGame.enableInput();
     }
 }

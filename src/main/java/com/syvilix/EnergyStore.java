@@ -60,11 +60,11 @@ public class EnergyStore {
     }
 
     // an energy of -1000 marks the locked state, in which energy is never used up
-    public boolean hasEnergy() {
+    public boolean hasFuel() {
         return energy > 0 || energy == -1000;
     }
 
-    public void addEnergyTick() {
+    public void rewardFuel() {
         if (energy == -1000) return;
 
         energy += 2;
@@ -97,7 +97,7 @@ public class EnergyStore {
         setRechargeStart(0);
     }
 
-    public boolean isLocked(){
+    public boolean hasInfiniteFuel(){
         return energy == -1000;
     }
 

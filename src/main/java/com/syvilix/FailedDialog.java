@@ -1,6 +1,6 @@
 package com.syvilix;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.syvilix.screens.LevelScreen2;
 import com.ui.layout.Alignment;
 import com.ui.layout.Anchor;
@@ -26,7 +26,7 @@ public class FailedDialog extends ImageWidget
   private TextWidget subtitleLabel;
   private ButtonGroup buttonBar;
   
-  public FailedDialog(float size, com.badlogic.gdx.utils.c.b viewport, int priority, LevelScreen2 screen, Challenge testLevel)
+  public FailedDialog(float size, com.badlogic.gdx.utils.viewport.Viewport viewport, int priority, LevelScreen2 screen, Challenge testLevel)
   {
     super(new Anchor(0, Alignment.H_CENTER, viewport), size, "failed.png", priority);
     level = testLevel;
@@ -84,7 +84,7 @@ public class FailedDialog extends ImageWidget
   }
   
   @Override
-  public void draw(a_2 batch)
+  public void draw(Batch batch)
   {
     super.draw(batch);
     
@@ -150,7 +150,7 @@ public class FailedDialog extends ImageWidget
   public void fail(float energyCost)
   {
     SyviLixGame.player.changeEnergy(-energyCost);
-    SyviLixGame.saveData.play(SoundEvent.FAILED);
+    SyviLixGame.saveData.playSound(SoundEvent.FAILED);
     updateNavButton();
     fadeIn(0.1f, 0.0f);
   }

@@ -138,7 +138,7 @@ public enum Level {
         return yOffset;
     }
 
-    public String[] getMiddlegroundPaths() {
+    public String[] getTrackRegionNames() {
         return new String[]{"middleground", "middleground2"};
     }
 

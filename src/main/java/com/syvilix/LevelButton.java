@@ -1,10 +1,10 @@
 package com.syvilix;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.ui.layout.Alignment;
 import com.ui.layout.Anchor;
 import com.ui.layout.DualAnchor;
-import com.ui.widget.ButtonGroup;
+import com.ui.widget.ButtonListener;
 import com.ui.widget.IconLabel;
 import com.ui.widget.ImageWidget;
 import com.ui.widget.TextWidget;
@@ -18,12 +18,12 @@ public class LevelButton extends ToggleButton {
     private int remainingBronze, remainingSilver, remainingGold;
     private boolean unlocked = false;
 
-    public LevelButton(float offsetX, Anchor anchor, ButtonGroup buttonGroup, int groupIndex, Level level) {
+    public LevelButton(float offsetX, Anchor anchor, ButtonListener buttonGroup, int groupIndex, Level level) {
         super(null, null, null, offsetX, 0, null, anchor, null, "levelButton.png", false, false, buttonGroup, groupIndex);
         buildLayout(level);
     }
 
-    public LevelButton(DualAnchor anchor, ButtonGroup buttonGroup, Level level) {
+    public LevelButton(DualAnchor anchor, ButtonListener buttonGroup, Level level) {
         super(null, null, null, 0, 0, null, null, anchor, "levelButton.png", false, false, buttonGroup, 0);
         buildLayout(level);
     }
@@ -51,7 +51,7 @@ public class LevelButton extends ToggleButton {
     }
 
     @Override
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
 
         if (!unlocked) {
             batch.setColor(0.3f, 0.3f, 0.3f, 1f);

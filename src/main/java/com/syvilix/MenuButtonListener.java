@@ -1,12 +1,12 @@
 package com.syvilix;
 
 import com.syvilix.screens.LevelScreen2;
-import com.ui.toolkit.widget.ClickListener;
+import com.ui.widget.ButtonListener;
 
 /**
  * Applies the challenge result before it returns to the menu.
  */
-class MenuButtonListener extends ClickListener
+class MenuButtonListener extends ButtonListener
 {
   final FailedDialog owner;
   private final Challenge level;
@@ -20,11 +20,11 @@ class MenuButtonListener extends ClickListener
   }
 
   @Override
-  public void clicked()
+  public void onAction()
   {
-    super.clicked();
+    super.onAction();
 
-    SyviLixGame.saveData.play(SoundEvent.CLICK);
+    SyviLixGame.saveData.playSound(SoundEvent.CLICK);
     SyviLixGame.instance.applyChallengeResult(level);
     gameScreen.showMenu();
   }

@@ -1,9 +1,9 @@
 package com.syvilix;
 
 import com.syvilix.screens.LevelScreen2;
-import com.ui.kit.widget.ClickListener;
+import com.ui.widget.ButtonListener;
 
-class MenuButtonListener2 extends ClickListener {
+class MenuButtonListener2 extends ButtonListener {
     final ChallengePassedDialog owner;
     private final Challenge challenge;
     private final LevelScreen2 screen;
@@ -15,8 +15,8 @@ class MenuButtonListener2 extends ClickListener {
     }
 
     @Override
-    public void onClick() {
-        super.onClick();
+    public void onAction() {
+        super.onAction();
         SyviLixGame.saveData.playSound(SoundEvent.CLICK);
         // The result is applied before the screen closes, while the challenge is still the current
         // one.

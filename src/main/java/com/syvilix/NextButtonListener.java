@@ -1,9 +1,9 @@
 package com.syvilix;
 
 import com.syvilix.screens.LevelScreen2;
-import com.ui.kit.widget.ClickListener;
+import com.ui.widget.ButtonListener;
 
-class NextButtonListener extends ClickListener {
+class NextButtonListener extends ButtonListener {
     final ChallengePassedDialog owner;
     private final Challenge challenge;
     private final LevelScreen2 screen;
@@ -15,8 +15,8 @@ class NextButtonListener extends ClickListener {
     }
 
     @Override
-    public void onClick() {
-        super.onClick();
+    public void onAction() {
+        super.onAction();
         SyviLixGame.saveData.playSound(SoundEvent.CLICK);
         if (SyviLixGame.player.hasFuel()) {
             // The next challenge is looked up again here. The button exists only when that lookup

@@ -1,11 +1,11 @@
 package com.syvilix;
 
-import com.ui.toolkit.widget.ClickListener;
+import com.ui.widget.ButtonListener;
 
 /**
  * Needs energy to open the next challenge; without it, only the toaster is shown.
  */
-class NextLevelListener extends ClickListener
+class NextLevelListener extends ButtonListener
 {
   final FailedDialog owner;
   private final Challenge level;
@@ -17,17 +17,17 @@ class NextLevelListener extends ClickListener
   }
 
   @Override
-  public void clicked()
+  public void onAction()
   {
-    super.clicked();
+    super.onAction();
 
-    SyviLixGame.saveData.play(SoundEvent.CLICK);
-    if(SyviLixGame.player.hasEnergy())
+    SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+    if(SyviLixGame.player.hasFuel())
     {
       SyviLixGame.instance.showChallenge(level, "moto", null);
       owner.gameScreen.showMenu();
     }
     else
-      SyviLixGame.toaster.show();
+      SyviLixGame.toaster.showNoFuel();
   }
 }

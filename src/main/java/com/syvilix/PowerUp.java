@@ -38,7 +38,7 @@ public enum PowerUp {
     public void applyEffect() {
 
         if (SyviLixGame.powerUpFlags.hasFlag(4096)) {
-            SyviLixGame.powerUpFlags.setFlag(false, 4096);
+            SyviLixGame.powerUpFlags.setEnabled(false, 4096);
         }
 
         switch (this) {

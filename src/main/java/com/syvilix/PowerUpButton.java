@@ -1,9 +1,9 @@
 package com.syvilix;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.ui.layout.Alignment;
 import com.ui.layout.DualAnchor;
-import com.ui.widget.ButtonGroup;
+import com.ui.widget.ButtonListener;
 import com.ui.widget.IconLabel;
 import com.ui.widget.TextWidget;
 import com.ui.widget.ToggleButton;
@@ -13,7 +13,7 @@ public class PowerUpButton extends ToggleButton {
     private TextWidget amountLabel;
     private String key;
 
-    public PowerUpButton(DualAnchor anchor, ButtonGroup buttonGroup, int groupIndex, PowerUp powerUp) {
+    public PowerUpButton(DualAnchor anchor, ButtonListener buttonGroup, int groupIndex, PowerUp powerUp) {
         super(null, null, null, 0, 0, null, null, anchor, "productButton.png", false, false, buttonGroup, groupIndex);
 
         populate(powerUp);
@@ -35,7 +35,7 @@ public class PowerUpButton extends ToggleButton {
     }
 
     @Override
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
         super.draw(batch);
 
         titleLabel.draw(batch);

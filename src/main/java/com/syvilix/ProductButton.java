@@ -1,10 +1,10 @@
 package com.syvilix;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.ui.layout.Alignment;
 import com.ui.layout.Anchor;
 import com.ui.layout.DualAnchor;
-import com.ui.kit.widget.ClickListener;
+import com.ui.widget.ButtonListener;
 import com.ui.widget.IconLabel;
 import com.ui.widget.TextWidget;
 import com.ui.widget.ToggleButton;
@@ -18,14 +18,14 @@ public class ProductButton extends ToggleButton {
     private IconLabel titleLabel;
     private TextWidget valueLabel;
 
-    public ProductButton(DualAnchor anchor, ClickListener listener, int parent, String title, String icon, String price) {
+    public ProductButton(DualAnchor anchor, ButtonListener listener, int parent, String title, String icon, String price) {
         // The two constructors differ only in how the button is placed. One takes a full two-axis
         // anchor, the other takes a single anchor plus an X offset.
         super(null, null, null, 0, 0, null, null, anchor, "productButton.png", false, false, listener, parent);
         setLabels(title, icon, price);
     }
 
-    public ProductButton(Anchor anchor, float offsetX, ClickListener listener, int parent, String title, String icon, String price) {
+    public ProductButton(Anchor anchor, float offsetX, ButtonListener listener, int parent, String title, String icon, String price) {
         super(null, null, null, 0, offsetX, anchor, null, null, "productButton.png", false, false, listener, parent);
         setLabels(title, icon, price);
     }
@@ -36,7 +36,7 @@ public class ProductButton extends ToggleButton {
     }
 
     @Override
-    public void draw(a_2 batchedRenderer) {
+    public void draw(Batch batchedRenderer) {
         super.draw(batchedRenderer);
         titleLabel.draw(batchedRenderer);
         valueLabel.draw(batchedRenderer);

@@ -1,9 +1,9 @@
 package com.syvilix;
 
 import com.syvilix.screens.LevelScreen2;
-import com.ui.kit.widget.ClickListener;
+import com.ui.widget.ButtonListener;
 
-class RestartButtonListener extends ClickListener {
+class RestartButtonListener extends ButtonListener {
     final ChallengePassedDialog owner;
     private final LevelScreen2 screen;
 
@@ -13,8 +13,8 @@ class RestartButtonListener extends ClickListener {
     }
 
     @Override
-    public void onClick() {
-        super.onClick();
+    public void onAction() {
+        super.onAction();
         // Restart works only once the screen reports a crash, and it needs fuel. Without fuel the
         // player gets a toast instead.
         if (screen.isCrashed()) {

@@ -1,13 +1,13 @@
 package com.syvilix;
 
 import com.syvilix.screens.LevelScreen2;
-import com.ui.toolkit.widget.ClickListener;
+import com.ui.widget.ButtonListener;
 
 /**
  * Acts only once the screen reports that the rig has landed, and restarts only if the player has
  * energy; otherwise it shows the toaster.
  */
-class RestartListener extends ClickListener
+class RestartListener extends ButtonListener
 {
   final FailedDialog owner;
   private final LevelScreen2 levelScreen;
@@ -19,17 +19,17 @@ class RestartListener extends ClickListener
   }
 
   @Override
-  public void clicked()
+  public void onAction()
   {
-    super.clicked();
+    super.onAction();
 
     if(levelScreen.isLanded())
     {
-      SyviLixGame.saveData.play(SoundEvent.CLICK);
-      if(SyviLixGame.player.hasEnergy())
+      SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+      if(SyviLixGame.player.hasFuel())
         levelScreen.restart();
       else
-        SyviLixGame.toaster.show();
+        SyviLixGame.toaster.showNoFuel();
     }
   }
 }

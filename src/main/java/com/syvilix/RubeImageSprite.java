@@ -1,10 +1,10 @@
 package com.syvilix;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.w;
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.physics.box2d.b;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.pelbevex.rube.loader.serializers.utils.RubeImage;
 import com.ui.layout.PositionedActor;
 import com.ui.layout.TextUtil;
@@ -12,14 +12,14 @@ import com.ui.layout.TextUtil;
 /**
  * Draws a <code>RubeImage</code> and keeps its position and rotation in sync with its attached body.
  */
-public class RubeImageSprite extends w {
+public class RubeImageSprite extends Sprite {
 	private Body body;
 	private float angleDeg;
 	private float imageAngle;
 	private float halfWidth;
 	private float halfHeight;
-	private i centerOffset;
-	private i position;
+	private Vector2 centerOffset;
+	private Vector2 position;
 	private int renderOrder;
 	private boolean isStatic = false;
 	
@@ -36,22 +36,22 @@ public class RubeImageSprite extends w {
 		
 		// Underscores are removed from the file name before the asset lookup, so asset names must
 		// be stored without them.
-		a(SyviLixGame.assets.c(TextUtil.baseName(fileName)));
+		setRegion(SyviLixGame.assets.getRegion(TextUtil.baseName(fileName)));
 		
 		body = img.body;
 		// A null body throws here, so every image passed in must be attached to a body.
-		isStatic = body.d() == b.StaticBody;
-		position = new i();
+		isStatic = body.getType() == BodyType.StaticBody;
+		position = new Vector2();
 		centerOffset = img.center;
 		imageAngle = img.angleInRads * 57.295776f;
 		halfWidth = img.width / 2;
 		halfHeight = img.height / 2;
 		renderOrder = img.renderOrder;
 		
-		a(img.color);
-		a(img.width, img.height);
-		d(halfWidth, halfHeight);
-		a(img.flip, false);
+		setColor(img.color);
+		setSize(img.width, img.height);
+		setOrigin(halfWidth, halfHeight);
+		setFlip(img.flip, false);
 		
 		updateTransform();
 	}
@@ -71,14 +71,14 @@ public class RubeImageSprite extends w {
 	public void updateTransform() {
 		if (body != null) {
 			// update rotation and position from body
-	        angleDeg = body.b() * 57.295776f;
+	        angleDeg = body.getAngle() * 57.295776f;
 	
 	        // The center offset is rotated by the body angle, moved to the body position, then
 	        // shifted by half the size, since position is the lower-left corner while the origin
 	        // is the center.
-	        position.a(centerOffset).a(angleDeg).b(body.a()).b(halfWidth, halfHeight);
-	        b(position.d, position.e);
-	        a(imageAngle + angleDeg);
+	        position.set(centerOffset).rotateDeg(angleDeg).add(body.getPosition()).sub(halfWidth, halfHeight);
+	        setPosition(position.x, position.y);
+	        setRotation(imageAngle + angleDeg);
 		}
 	}
 	
@@ -89,7 +89,7 @@ public class RubeImageSprite extends w {
 	 * @param batch to draw into.
 	 */
 	@Override
-	public void a(a_2 batch) {
+	public void draw(Batch batch) {
 		// Static images keep the transform computed in the constructor.
 		if (!isStatic) {
 			updateTransform();
@@ -97,11 +97,11 @@ public class RubeImageSprite extends w {
 		
 		// The batch must be a PositionedActor, and images whose bounds miss its bounds are
 		// skipped.
-		if (!b().a(((PositionedActor)batch).bounds)) {
+		if (!getBoundingRectangle().overlaps(((PositionedActor)batch).bounds)) {
 			return;
 		}
 		
-		super.a(batch);
+		super.draw(batch);
 	}
 	
 	/**

@@ -1,7 +1,7 @@
 package com.syvilix;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.af;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.ui.layout.DualAnchor;
 import com.ui.layout.TextUtil;
 import com.ui.widget.ImageWidget;
@@ -11,10 +11,10 @@ import com.ui.widget.ImageWidget;
  */
 public class ScrollBar extends ImageWidget {
 	
-	private af fullRegion;	// the whole bar image
-	private af topCap;		// the top part of the actual scroll bar
-	private af middle;		// the middle part
-	private af bottomCap;	// the bottom part
+	private TextureRegion fullRegion;	// the whole bar image
+	private TextureRegion topCap;		// the top part of the actual scroll bar
+	private TextureRegion middle;		// the middle part
+	private TextureRegion bottomCap;	// the bottom part
 	private int thumbHeight;
 	private float value;
 	private float barX, barY;
@@ -41,10 +41,10 @@ public class ScrollBar extends ImageWidget {
 	 */
 	private void updateOffsets()
 	{
-		fullRegion = SyviLixGame.assets.a("gui.atlas", TextUtil.baseName("scrollBar.png"));
+		fullRegion = SyviLixGame.assets.getRegion("gui.atlas", TextUtil.baseName("scrollBar.png"));
 		
 		// split into parts
-		af[][] tmp = fullRegion.a(fullRegion.n(), fullRegion.o() / 3);
+		TextureRegion[][] tmp = fullRegion.split(fullRegion.getRegionWidth(), fullRegion.getRegionHeight() / 3);
 		
 		topCap = tmp[0][0];
 		middle = tmp[1][0];
@@ -64,7 +64,7 @@ public class ScrollBar extends ImageWidget {
 		this.value = value;
 		
 		// move the top of the bar down by the scrolled share of the free track
-		barY = this.getY() + this.getHeight() - 12 - (808 - topCap.o() - thumbHeight - bottomCap.o()) * (0.01f * value);
+		barY = this.getY() + this.getHeight() - 12 - (808 - topCap.getRegionHeight() - thumbHeight - bottomCap.getRegionHeight()) * (0.01f * value);
 	}
 	
 	/**
@@ -81,15 +81,15 @@ public class ScrollBar extends ImageWidget {
 	}
 	
 	@Override
-	public void draw(a_2 batch)
+	public void draw(Batch batch)
 	{
 		super.draw(batch);
 		
 		// draw each of the three parts of the bar
-		batch.a(topCap, barX, barY - topCap.o());
+		batch.draw(topCap, barX, barY - topCap.getRegionHeight());
 		// The middle slice is stretched to thumbHeight between the two caps.
-		batch.a(middle, barX, barY - thumbHeight - topCap.o(), middle.n(), thumbHeight);
-		batch.a(bottomCap, barX, barY - thumbHeight - topCap.o() - bottomCap.o());
+		batch.draw(middle, barX, barY - thumbHeight - topCap.getRegionHeight(), middle.getRegionWidth(), thumbHeight);
+		batch.draw(bottomCap, barX, barY - thumbHeight - topCap.getRegionHeight() - bottomCap.getRegionHeight());
 	}
 	
 	@Override

@@ -1,12 +1,12 @@
 package com.syvilix;
 
-import com.ui.toolkit.widget.ClickListener;
+import com.ui.widget.ButtonListener;
 
 /**
  * Spends one token to move on to the next challenge and resets the failed one; if the token cannot
  * be spent, the toaster is shown at once.
  */
-class SkipListener extends ClickListener
+class SkipListener extends ButtonListener
 {
   final FailedDialog owner;
   private final Challenge level;
@@ -18,11 +18,11 @@ class SkipListener extends ClickListener
   }
 
   @Override
-  public void clicked()
+  public void onAction()
   {
-    super.clicked();
+    super.onAction();
 
-    SyviLixGame.saveData.play(SoundEvent.CLICK);
+    SyviLixGame.saveData.playSound(SoundEvent.CLICK);
     if(SyviLixGame.player.addTokens(-1))
     {
       owner.level.reset();
@@ -30,6 +30,6 @@ class SkipListener extends ClickListener
       owner.gameScreen.showMenu();
     }
     else
-      SyviLixGame.toaster.showNow();
+      SyviLixGame.toaster.update();
   }
 }

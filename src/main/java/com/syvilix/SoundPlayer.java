@@ -1,11 +1,11 @@
 package com.syvilix;
 
-import com.badlogic.gdx.b.a_2;
-import com.badlogic.gdx.b.c;
-import com.badlogic.gdx.utils.h;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.utils.Disposable;
 import com.ui.layout.TextUtil;
 
-public class SoundPlayer implements h {
+public class SoundPlayer implements Disposable {
 	
 	// Fields
 	// -------------------------------------------------------------------------
@@ -22,12 +22,12 @@ public class SoundPlayer implements h {
 	private boolean motorOn;
 	
 	// sound play variables
-	private c clickSound = SyviLixGame.assets.d(SyviLixGame.soundPath("click.wav"));		// menu click
-	private c failSound = SyviLixGame.assets.d(SyviLixGame.soundPath("fail.mp3"));		// fail sound
-	private c passSound = SyviLixGame.assets.d(SyviLixGame.soundPath("pass.mp3"));		// pass
-	private c motorSound = SyviLixGame.assets.d(SyviLixGame.soundPath("motor.mp3"));	// motor
+	private Sound clickSound = SyviLixGame.assets.loadSkin(SyviLixGame.soundPath("click.wav"));		// menu click
+	private Sound failSound = SyviLixGame.assets.loadSkin(SyviLixGame.soundPath("fail.mp3"));		// fail sound
+	private Sound passSound = SyviLixGame.assets.loadSkin(SyviLixGame.soundPath("pass.mp3"));		// pass
+	private Sound motorSound = SyviLixGame.assets.loadSkin(SyviLixGame.soundPath("motor.mp3"));	// motor
 	
-	private a_2 music = com.badlogic.gdx.h.c.b(com.badlogic.gdx.h.e.b("sounds/music.mp3"));
+	private Music music = com.badlogic.gdx.Gdx.audio.newMusic(com.badlogic.gdx.Gdx.files.internal("sounds/music.mp3"));
 	
 	// Methods
 	// -------------------------------------------------------------------------
@@ -39,9 +39,9 @@ public class SoundPlayer implements h {
 		// Music is gated by the same power-up flags as the effects; with bit 8192 clear both
 		// playing and stopping do nothing.
 		if(SyviLixGame.powerUpFlags.hasFlag(8192)){
-			music.a(true);
-			music.a(0.75f);
-			music.a();
+			music.setLooping(true);
+			music.setVolume(0.75f);
+			music.play();
 		}
 	}
 	
@@ -50,30 +50,30 @@ public class SoundPlayer implements h {
 	 */
 	public void stopMusic() {
 		if(SyviLixGame.powerUpFlags.hasFlag(8192)){
-			music.b();
+			music.pause();
 		}
 	}
 	
 	/**
 	 * Plays the sound effect belonging to the given event if it is currently available.
 	 */
-	public void playEffect(SoundEvent event){
+	public void playSound(SoundEvent event){
 		switch(event){
 		case CLICK:
 			// Each effect has its own flag bit, so disabling one sound leaves the others audible;
 			// the click plays at a fixed 0.6 volume regardless of sfxVolume.
 			if(SyviLixGame.powerUpFlags.hasFlag(64)){
-				clickSound.a(0.6f);
+				clickSound.play(0.6f);
 			}
 			break;
 		case FAILED:
 			if(SyviLixGame.powerUpFlags.hasFlag(256)){
-				failSound.a(sfxVolume);
+				failSound.play(sfxVolume);
 			}
 			break;
 		case PASSED:
 			if(SyviLixGame.powerUpFlags.hasFlag(512)){
-				passSound.a(sfxVolume);
+				passSound.play(sfxVolume);
 			}
 			break;
 		default:
@@ -93,11 +93,11 @@ public class SoundPlayer implements h {
 		if(SyviLixGame.powerUpFlags.hasFlag(128)){
 			if(on){
 				// plays engine sound if it is enabled
-				motorId = motorSound.a(rateOffset, minRate, -1);
+				motorId = motorSound.loop(rateOffset, minRate, -1);
 			}else{
 				// Stops the tracked instance first, then every instance of the motor sound.
-				motorSound.a(motorId);
-				motorSound.a();
+				motorSound.stop(motorId);
+				motorSound.stop();
 			}
 		}
 	}
@@ -157,25 +157,25 @@ public class SoundPlayer implements h {
 		if(Math.abs((double)minRate - currentRate) > 0.02){
 			minRate = currentRate;
 			// apply the current rate to the playing sound
-			motorSound.a(motorId, minRate);
+			motorSound.setPitch(motorId, minRate);
 		}
 		// The pitch call never uses a source rate below 0.5, so the second value passed is at
 		// least rateOffset + 0.25.
 		float sourceRate = (minRate > 0.5f ? minRate : 0.5f);
-		motorSound.b(motorId, rateOffset + (sourceRate / 2));
+		motorSound.setVolume(motorId, rateOffset + (sourceRate / 2));
 	}
 	
 	/**
 	 * Disposes of sounds and music.
 	 */
 	@Override
-	public void c() {
+	public void dispose() {
 		// Music was created directly rather than through the asset manager, so it is disposed here
 		// while the sounds are unloaded through assets.
-		music.c();
-		SyviLixGame.assets.a(clickSound);
-		SyviLixGame.assets.a(failSound);
-		SyviLixGame.assets.a(passSound);
-		SyviLixGame.assets.a(motorSound);
+		music.dispose();
+		SyviLixGame.assets.unload(clickSound);
+		SyviLixGame.assets.unload(failSound);
+		SyviLixGame.assets.unload(passSound);
+		SyviLixGame.assets.unload(motorSound);
 	}
 }

@@ -1,7 +1,7 @@
 package com.syvilix;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.af;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.ui.layout.Anchor;
 import com.ui.layout.DualAnchor;
 import com.ui.widget.Widget;
@@ -13,9 +13,9 @@ public class StepIndicator extends Widget {
 	
 	/* Fields */
 	private int count, activeIndex;
-	private af inactiveRegion, activeRegion;
+	private TextureRegion inactiveRegion, activeRegion;
 	private int stepWidth;
-	private af sheet = SyviLixGame.assets.a("gui.atlas", "stepIndicator");
+	private TextureRegion sheet = SyviLixGame.assets.getRegion("gui.atlas", "stepIndicator");
 	
 	public StepIndicator(int count, DualAnchor dualAnchor, int align)
 	{
@@ -28,10 +28,10 @@ public class StepIndicator extends Widget {
 		this.count = count;
 		
 		// The sheet holds two frames side by side, inactive on the left and active on the right.
-		stepWidth = sheet.n() / 2;
-		int h = sheet.o();
+		stepWidth = sheet.getRegionWidth() / 2;
+		int h = sheet.getRegionHeight();
 		
-		af[][] splitImages = sheet.a(stepWidth, h);
+		TextureRegion[][] splitImages = sheet.split(stepWidth, h);
 		inactiveRegion = splitImages[0][0];
 		activeRegion = splitImages[0][1];
 		
@@ -57,14 +57,14 @@ public class StepIndicator extends Widget {
 	}
 	
 	@Override
-	public void draw(a_2 batch)
+	public void draw(Batch batch)
 	{
 		super.draw(batch);
 		
 		// draw the appropriately active or inactive number images
 		for(int i = 0; i < count; ++i){
-			if(i == activeIndex) batch.a(activeRegion, getX() + (stepWidth + 20f) * i, getY());
-			else batch.a(inactiveRegion, getX() + (stepWidth + 20f) * i, getY());
+			if(i == activeIndex) batch.draw(activeRegion, getX() + (stepWidth + 20f) * i, getY());
+			else batch.draw(inactiveRegion, getX() + (stepWidth + 20f) * i, getY());
 		}
 	}
 	

@@ -9,7 +9,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.af;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.net.HttpParametersUtils;
 import com.syvilix.screens.AboutScreen;
 import com.syvilix.screens.CustomisationScreen;
@@ -44,13 +44,13 @@ public class SyviLixGame extends Game {
     public static final String prefKey = TextUtil.prefixValue("dG1wOTk=");
     private static boolean inputBlocked = false;
     public PositionedActor batch;
-    public com.badlogic.gdx.physics.box2d.c world;
+    public com.badlogic.gdx.physics.box2d.Box2DDebugRenderer world;
     private OrthographicCamera camera;
     private int frameCounter;
-    private af overlay;
+    private TextureRegion overlay;
     private TextWidget waitLabel;
 
-    private com.badlogic.gdx.utils.a_2<com.ui.layout.Screen> screenStack;
+    private com.badlogic.gdx.utils.Array<com.badlogic.gdx.Screen> screenStack;
 
     private boolean pendingStore = false;
 
@@ -61,15 +61,15 @@ public class SyviLixGame extends Game {
     }
 
     @Override
-    public void a() {
+    public void create() {
         camera = new OrthographicCamera();
 
         boolean latestBuild = false;
         prefs = Gdx.app.getPreferences("swp");
         if (!userId.equals(TextUtil.combineSegments(prefs.getString(prefKey, TextUtil.wrapToken("0"))))) {
-            prefs.a();
+            prefs.clear();
             prefs.putString(prefKey, TextUtil.wrapToken(userId));
-            prefs.b();
+            prefs.flush();
             latestBuild = true;
         }
 
@@ -78,15 +78,15 @@ public class SyviLixGame extends Game {
         powerUpFlags = new BitFlags();
         saveData = new SoundPlayer();
 
-        Gdx.input.a(true);
-        Gdx.input.b(true);
+        Gdx.input.setCatchBackKey(true);
+        Gdx.input.setCatchMenuKey(true);
 
         batch = new PositionedActor();
-        world = new com.badlogic.gdx.physics.box2d.c();
+        world = new com.badlogic.gdx.physics.box2d.Box2DDebugRenderer();
 
         toaster.pause();
 
-        screenStack = new com.badlogic.gdx.utils.a_2<>();
+        screenStack = new com.badlogic.gdx.utils.Array<>();
 
         fetchAdLevel();
         showScreen(ScreenType.MAIN_MENU, null);
@@ -102,9 +102,9 @@ public class SyviLixGame extends Game {
         if (overlay == null) {
             Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
             pixmap.setColor(0f, 0f, 0f, 0.5f);
-            pixmap.a(0, 0, width, height);
-            overlay = new af(new Texture(pixmap));
-            pixmap.c();
+            pixmap.fillRectangle(0, 0, width, height);
+            overlay = new TextureRegion(new Texture(pixmap));
+            pixmap.dispose();
         }
 
         if (waitLabel == null) {
@@ -113,7 +113,7 @@ public class SyviLixGame extends Game {
     }
 
     @Override
-    public void b() {
+    public void render() {
 
         if (pendingStore) {
             showScreen(ScreenType.STORE);
@@ -124,12 +124,12 @@ public class SyviLixGame extends Game {
             player.recharge();
             frameCounter = 240;
         }
-        Gdx.g.glClearColor(0f, 0f, 0f, 1f);
-        Gdx.g.glClear(16640);
-        super.b();
+        Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
+        Gdx.gl.glClear(16640);
+        super.render();
 
         if (inputBlocked) {
-            batch.setProjection(camera);
+            batch.setPositionFrom(camera);
             batch.begin();
             batch.draw(overlay, 0, 0);
             waitLabel.draw(batch);
@@ -137,15 +137,25 @@ public class SyviLixGame extends Game {
         }
     }
 
-    public void showScreen(ScreenType screen) {
-        showScreen(screen, f(), null);
+    @Override
+    public void resume() {
+        super.resume();
+        toaster.resume();
     }
 
-    public void showScreen(ScreenType screen, com.ui.layout.Screen parent) {
+    public void showScreen(com.badlogic.gdx.Screen screen) {
+        setScreen(screen);
+    }
+
+    public void showScreen(ScreenType screen) {
+        showScreen(screen, getScreen(), null);
+    }
+
+    public void showScreen(ScreenType screen, com.badlogic.gdx.Screen parent) {
         showScreen(screen, parent, null);
     }
 
-    public void showScreen(ScreenType screen, com.ui.layout.Screen parent, Level level) {
+    public void showScreen(ScreenType screen, com.badlogic.gdx.Screen parent, Level level) {
         switch (screen) {
 
             case MAIN_MENU:
@@ -177,24 +187,24 @@ public class SyviLixGame extends Game {
         pendingStore = true;
     }
 
-    public void showChallenge(Challenge challenge, String backgroundPath, com.ui.layout.Screen navParent) {
+    public void showChallenge(Challenge challenge, String backgroundPath, com.badlogic.gdx.Screen navParent) {
 
         if (navParent != null) {
-            screenStack.a(navParent);
+            screenStack.add(navParent);
         }
         setScreen(new LevelScreen2(challenge));
     }
 
-    public void showFirstChallenge(com.ui.layout.Screen level1SelectParent) {
+    public void showFirstChallenge(com.badlogic.gdx.Screen level1SelectParent) {
         if (level1SelectParent != null) {
-            screenStack.a(level1SelectParent);
+            screenStack.add(level1SelectParent);
         }
         setScreen(new LevelScreen(Challenge.CAHLLENGE_1_01));
     }
 
     public void applyChallengeResult(Challenge result) {
 
-        com.ui.layout.Screen savedScreen = screenStack.a();
+        com.badlogic.gdx.Screen savedScreen = screenStack.pop();
 
         if (result != null && savedScreen instanceof LevelSelectScreen) {
             ((LevelSelectScreen) savedScreen).scrollToLevel(result);
@@ -204,9 +214,9 @@ public class SyviLixGame extends Game {
     }
 
     @Override
-    public void e() {
+    public void dispose() {
         waitLabel.dispose();
-        overlay.k().c();
+        overlay.getTexture().dispose();
         assets.dispose();
         assets = null;
         batch.dispose();
@@ -216,7 +226,7 @@ public class SyviLixGame extends Game {
         player = null;
         powerUpFlags = null;
         saveData = null;
-        super.e();
+        super.dispose();
     }
 
     public static String soundPath(String file) {
@@ -225,7 +235,7 @@ public class SyviLixGame extends Game {
 
     public void promptCode() {
         Input.TextInputListener listener = new CodeInputListener(this);
-        Gdx.input.a(listener, "Code:", "");
+        Gdx.input.getTextInput(listener, "Code:", "", "");
     }
 
     private void fetchAdLevel() {
@@ -234,8 +244,8 @@ public class SyviLixGame extends Game {
         data.put("0", TextUtil.tagValue("SERVER_API_KEY"));
 
         Net.HttpRequest request = new Net.HttpRequest("POST");
-        request.b(HttpParametersUtils.convertHttpParameters(data));
-        request.a("http://game-server.example/adLevel.php");
+        request.setContent(HttpParametersUtils.convertHttpParameters(data));
+        request.setUrl("http://game-server.example/adLevel.php");
         request.setTimeOut(15000);
 
         Net.HttpResponseListener listener = new AdLevelResponseListener(this);
@@ -249,13 +259,13 @@ public class SyviLixGame extends Game {
         if (powerUpFlags.hasFlag(2)) {
             player.changeEnergy(8f);
             toaster.showMessage("+8 liter fuel.");
-            powerUpFlags.setFlag(false, 2);
+            powerUpFlags.setEnabled(false, 2);
         }
     }
 
     public static void disableInput() {
         inputBlocked = true;
-        savedInputProcessor = Gdx.input.c();
+        savedInputProcessor = Gdx.input.getInputProcessor();
         Gdx.input.setInputProcessor(null);
     }
 

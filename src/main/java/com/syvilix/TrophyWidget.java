@@ -1,6 +1,6 @@
 package com.syvilix;
 
-import com.badlogic.gdx.graphics.g2d.af;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.ui.layout.Anchor;
 import com.ui.layout.DualAnchor;
 import com.ui.layout.TextUtil;
@@ -21,12 +21,12 @@ public class TrophyWidget extends Widget {
 	{
 		this.trophy = trophy;
 		
-		af trophyImage;
+		TextureRegion trophyImage;
 		if(earned){
 			// The unearned variant uses the shared empty image of the same size.
-			trophyImage = SyviLixGame.assets.a("gui.atlas", TextUtil.baseName(trophy.getImageName()));
+			trophyImage = SyviLixGame.assets.getRegion("gui.atlas", TextUtil.baseName(trophy.getImageName()));
 		}else{
-			trophyImage = SyviLixGame.assets.a("gui.atlas", TextUtil.baseName(trophy.getEmptyImageName()));
+			trophyImage = SyviLixGame.assets.getRegion("gui.atlas", TextUtil.baseName(trophy.getEmptyImageName()));
 		}
 		
 		if(dualAnchor != null){
@@ -37,21 +37,21 @@ public class TrophyWidget extends Widget {
 		}
 		
 		setPosition(width, height);
-		setSize(trophyImage.n(), trophyImage.o());
+		setSize(trophyImage.getRegionWidth(), trophyImage.getRegionHeight());
 		
 		setAlign(align);
 		
 		// A copy is set so later edits to the region do not change the atlas region.
-		setRegion(new af(trophyImage));
+		setRegion(new TextureRegion(trophyImage));
 	}
 	
 	public void setEarned(boolean earned){
 		if(earned){
 			// Here the atlas region is set directly and the widget size is left unchanged, which
 			// relies on earned and empty images having matching dimensions.
-			setRegion(SyviLixGame.assets.a("gui.atlas", TextUtil.baseName(trophy.getImageName())));
+			setRegion(SyviLixGame.assets.getRegion("gui.atlas", TextUtil.baseName(trophy.getImageName())));
 		}else{
-			setRegion(SyviLixGame.assets.a("gui.atlas", TextUtil.baseName(trophy.getEmptyImageName())));
+			setRegion(SyviLixGame.assets.getRegion("gui.atlas", TextUtil.baseName(trophy.getEmptyImageName())));
 		}
 	}
 }

@@ -354,7 +354,7 @@ public class AndroidLauncher extends AndroidApplication implements Screen, IUnit
 	}
 	
 	@Override
-	public void reset()
+	public void showNoFuel()
 	{
 		handler.sendEmptyMessage(fuelDialogMessage);
 	}

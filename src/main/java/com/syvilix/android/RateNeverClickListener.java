@@ -19,6 +19,6 @@ class RateNeverClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		SyviLixGame.powerUpFlags.setFlag(false, 2048);
+		SyviLixGame.powerUpFlags.setEnabled(false, 2048);
 	}
 }

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.ScreenAdapter;
-import com.badlogic.gdx.graphics.i;
-import com.badlogic.gdx.graphics.g2d.af;
-import com.badlogic.gdx.utils.c.a_2;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.syvilix.SyviLixGame;
 import com.ui.layout.Alignment;
 import com.ui.layout.Anchor;
@@ -20,9 +20,9 @@ import com.ui.widget.Widget;
 public class AboutScreen extends ScreenAdapter {
 
     private SyviLixGame game;
-    private i camera;
-    private a_2 viewport;
-    private af background;
+    private OrthographicCamera camera;
+    private ExtendViewport viewport;
+    private TextureRegion background;
 
     private ImageWidget titleBar;
     private TextWidget heading;
@@ -31,9 +31,9 @@ public class AboutScreen extends ScreenAdapter {
 
     public AboutScreen(SyviLixGame g, Screen returnScreen) {
         game = g;
-        camera = new i();
-        viewport = new a_2(1080f, 1080f, camera);
-        background = SyviLixGame.assets.getAtlasRegion("gui.atlas", "background2");
+        camera = new OrthographicCamera();
+        viewport = new ExtendViewport(1080f, 1080f, camera);
+        background = SyviLixGame.assets.getRegion("gui.atlas", "background2");
 
         titleBar = new ImageWidget(new DualAnchor(0, 0, Alignment.H_CENTER, Alignment.TOP, viewport), "bar.png",
                 Alignment.H_CENTER.getValue() | Alignment.TOP.getValue());
@@ -43,7 +43,7 @@ public class AboutScreen extends ScreenAdapter {
         credits = new ArrayList<Widget>();
         credits.add(new TextWidget("SUPER WHEELIE", "90.fnt", new DualAnchor(0, -70, Alignment.H_CENTER, Alignment.BOTTOM, titleBar),
                 Alignment.H_CENTER.getValue() | Alignment.TOP.getValue()));
-        credits.add(new TextWidget("VERSION " + SyviLixGame.toaster.getVersionName(), "50.fnt", new DualAnchor(0, -10, Alignment.H_CENTER, Alignment.BOTTOM, credits.get(credits.size() - 1)),
+        credits.add(new TextWidget("VERSION " + SyviLixGame.toaster.getName(), "50.fnt", new DualAnchor(0, -10, Alignment.H_CENTER, Alignment.BOTTOM, credits.get(credits.size() - 1)),
                 Alignment.H_CENTER.getValue() | Alignment.TOP.getValue()));
         credits.add(new TextWidget("DEVELOPED BY", "50.fnt", new DualAnchor(0, -90, Alignment.H_CENTER, Alignment.BOTTOM, credits.get(credits.size() - 1)),
                 Alignment.H_CENTER.getValue() | Alignment.TOP.getValue()));
@@ -68,7 +68,7 @@ public class AboutScreen extends ScreenAdapter {
     @Override
     public void resize(int width, int height) {
         super.resize(width, height);
-        viewport.a(width, height);
+        viewport.update(width, height);
         Anchor.incrementGeneration();
     }
 
@@ -82,10 +82,10 @@ public class AboutScreen extends ScreenAdapter {
     public void render(float delta) {
         super.render(delta);
 
-        game.batch.setCamera(camera);
+        game.batch.setPositionFrom(camera);
         game.batch.begin();
 
-        game.batch.draw(background, -background.n() / 2, -background.o() / 2);
+        game.batch.draw(background, -background.getRegionWidth() / 2, -background.getRegionHeight() / 2);
 
         stage.draw(game.batch);
 

@@ -2,7 +2,7 @@ package com.syvilix.screens;
 
 import com.syvilix.SoundEvent;
 import com.syvilix.SyviLixGame;
-import com.ui.toolkit.widget.ButtonListener;
+import com.ui.widget.ButtonListener;
 
 /**
  * Back button listener: plays a click, returns to the given screen and disposes the shop screen.
@@ -10,23 +10,23 @@ import com.ui.toolkit.widget.ButtonListener;
 class BackButtonListener extends ButtonListener {
 
     private final SyviLixGame game;
-    private final com.badlogic.gdx.x nextScreen;
+    private final com.badlogic.gdx.Screen nextScreen;
     final ShopScreen shopScreen;
 
-    BackButtonListener(ShopScreen shopScreen, SyviLixGame game, com.badlogic.gdx.x nextScreen) {
+    BackButtonListener(ShopScreen shopScreen, SyviLixGame game, com.badlogic.gdx.Screen nextScreen) {
         this.shopScreen = shopScreen;
         this.game = game;
         this.nextScreen = nextScreen;
     }
 
     @Override
-    public void onClick() {
-        super.onClick();
+    public void onAction() {
+        super.onAction();
         SyviLixGame.saveData.playSound(SoundEvent.CLICK);
         // Show the next screen before disposing the shop so its resources are not used after being
         // freed.
         game.showScreen(nextScreen);
-        shopScreen.e();
+        shopScreen.dispose();
     }
 
 }

@@ -1,28 +1,28 @@
 package com.syvilix.screens;
 
-import com.badlogic.gdx.x;
+import com.badlogic.gdx.Screen;
 import com.syvilix.SoundEvent;
 import com.syvilix.SyviLixGame;
-import com.ui.widget.ClickListener;
+import com.ui.widget.ButtonListener;
 
 /**
  * Returns to the screen given at construction, then disposes the level select screen.
  */
-class BackClickListener extends ClickListener {
+class BackClickListener extends ButtonListener {
 	final LevelSelectScreen2 levelSelect;
-	private final x game;
+	private final Screen game;
 
-	BackClickListener(LevelSelectScreen2 levelSelect, x game) {
+	BackClickListener(LevelSelectScreen2 levelSelect, Screen game) {
 		this.levelSelect = levelSelect;
 		this.game = game;
 	}
 
 	@Override
-	public void onClick() {
-		super.onClick();
+	public void onAction() {
+		super.onAction();
 		SyviLixGame.saveData.playSound(SoundEvent.CLICK);
 		SyviLixGame.instance.showScreen(game);
 		// Disposal comes after the switch so the screen is no longer active when torn down.
-		levelSelect.e();
+		levelSelect.dispose();
 	}
 }

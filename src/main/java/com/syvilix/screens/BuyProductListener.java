@@ -3,7 +3,7 @@ package com.syvilix.screens;
 import com.syvilix.PowerUp;
 import com.syvilix.SoundEvent;
 import com.syvilix.SyviLixGame;
-import com.ui.toolkit.widget.ButtonListener;
+import com.ui.widget.ButtonListener;
 
 /**
  * Shop button listener that buys one power-up, unless it adds fuel and the player already has
@@ -20,15 +20,15 @@ class BuyProductListener extends ButtonListener {
     }
 
     @Override
-    public void onClick() {
-        super.onClick();
+    public void onAction() {
+        super.onAction();
         SyviLixGame.saveData.playSound(SoundEvent.CLICK);
         // Fuel products are keys that start or end with "fuel". They are blocked while fuel is
         // infinite, and every other product goes to purchase.
         if (SyviLixGame.player.hasInfiniteFuel() && (product.getKey().startsWith("fuel") || product.getKey().endsWith("fuel"))) {
         	SyviLixGame.toaster.showMessage("You can't buy this product because you have infinite fuel.");
         } else {
-            SyviLixGame.toaster.purchase(product);
+            SyviLixGame.toaster.setSettings(product);
         }
     }
 

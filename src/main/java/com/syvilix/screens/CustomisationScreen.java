@@ -21,11 +21,11 @@ import com.ui.widget.ToggleButton;
  * Customisation screen with store, previous and next buttons and the same top bar and fuel and
  * skip counters as level select.
  */
-public class CustomisationScreen extends com.badlogic.gdx.y
+public class CustomisationScreen extends com.badlogic.gdx.ScreenAdapter
 {
 	private SyviLixGame game;
-	private com.badlogic.gdx.graphics.i camera;
-	private com.badlogic.gdx.utils.c.a_2 viewport;
+	private com.badlogic.gdx.graphics.OrthographicCamera camera;
+	private com.badlogic.gdx.utils.viewport.ExtendViewport viewport;
 	
 	private ImageWidget background;
 	private ImageWidget bar;
@@ -34,14 +34,14 @@ public class CustomisationScreen extends com.badlogic.gdx.y
 	private IconLabel leftIcon;
 	private ButtonGroup buttons;
 	
-	private com.badlogic.gdx.p inputMultiplexer;
+	private com.badlogic.gdx.InputMultiplexer inputMultiplexer;
 	
-	public CustomisationScreen(final SyviLixGame game, final com.badlogic.gdx.x returnScreen)
+	public CustomisationScreen(final SyviLixGame game, final com.badlogic.gdx.Screen returnScreen)
 	{
 		this.game = game;
 		
-		camera = new com.badlogic.gdx.graphics.i();
-		viewport = new com.badlogic.gdx.utils.c.a_2(1080, 1080, camera);
+		camera = new com.badlogic.gdx.graphics.OrthographicCamera();
+		viewport = new com.badlogic.gdx.utils.viewport.ExtendViewport(1080, 1080, camera);
 		
 		background = new ImageWidget
 		(
@@ -132,61 +132,61 @@ public class CustomisationScreen extends com.badlogic.gdx.y
 		.setListener(backListener);
 		
 		// Only the button group takes input; this screen has no scrolling.
-		inputMultiplexer = new com.badlogic.gdx.p();
-		inputMultiplexer.a(buttons);
+		inputMultiplexer = new com.badlogic.gdx.InputMultiplexer();
+		inputMultiplexer.addProcessor(buttons);
 	}
 	
 	@Override
-	public void a(final int width, final int height) 
+	public void resize(final int width, final int height) 
 	{
-		super.a(width, height);
-		viewport.a(width, height);
+		super.resize(width, height);
+		viewport.update(width, height);
 		// Anchors cache positions per generation, so it must be bumped after a resize.
 		Anchor.incrementGeneration();
 	}
 	
 	@Override
-	public void a()
+	public void show()
 	{
-		super.a();
-		com.badlogic.gdx.h.d.a(inputMultiplexer);
-		leftIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
-		rightIcon.setText(SyviLixGame.player.skipsUsed + "/" + SyviLixGame.player.skipsTotal);
+		super.show();
+		com.badlogic.gdx.Gdx.input.setInputProcessor(inputMultiplexer);
+		leftIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.energy, 1));
+		rightIcon.setText(SyviLixGame.player.tokens + "/" + SyviLixGame.player.coins);
 		buttons.refreshAll();
 	}
 	
 	@Override
-	public void b()
+	public void hide()
 	{
-		super.b();
+		super.hide();
 		// Clears any pressed button so none stays highlighted when the screen returns.
 		buttons.deselectChecked();
 	}
 	@Override
-	public void a(float delta) 
+	public void render(float delta) 
 	{	
-		leftIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
-		super.a(delta);
+		leftIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.energy, 1));
+		super.render(delta);
 		
-		game.batch.a(camera);
-		game.batch.b();
+		game.batch.setPositionFrom(camera);
+		game.batch.begin();
 		
 		background.draw(game.batch);
 		bar.draw(game.batch);
 		buttons.draw(game.batch);
 		rightIcon.draw(game.batch);
 		// The fuel count is hidden while the player is idle.
-		if (!SyviLixGame.player.isIdle()) leftIcon.draw(game.batch);
+		if (!SyviLixGame.player.hasInfiniteFuel()) leftIcon.draw(game.batch);
 		title.draw(game.batch);
 		
-		game.batch.d();
+		game.batch.end();
 	}
 	
 	/**
 	 * Disposes the widgets but keeps the references, so any later use touches disposed objects.
 	 */
 	@Override
-	public void e()
+	public void dispose()
 	{
 		background.dispose();
 		bar.dispose();
@@ -195,6 +195,6 @@ public class CustomisationScreen extends com.badlogic.gdx.y
 		rightIcon.dispose();
 		title.dispose();
 		
-		super.e();
+		super.dispose();
 	}
 }

@@ -3,19 +3,19 @@ package com.syvilix.screens;
 import com.syvilix.ScreenType;
 import com.syvilix.SoundEvent;
 import com.syvilix.SyviLixGame;
-import com.ui.widget.ClickListener;
+import com.ui.widget.ButtonListener;
 
 /**
  * Opens the store and passes the customisation screen as the screen to come back to, so it is not
  * disposed here.
  */
-class CustomisationStoreListener extends ClickListener
+class CustomisationStoreListener extends ButtonListener
 {
 	private final SyviLixGame game;
-	private final com.badlogic.gdx.y returnScreen;
+	private final com.badlogic.gdx.ScreenAdapter returnScreen;
 	final CustomisationScreen customisation;
 	
-	CustomisationStoreListener(CustomisationScreen customisation, SyviLixGame game, com.badlogic.gdx.y returnScreen)
+	CustomisationStoreListener(CustomisationScreen customisation, SyviLixGame game, com.badlogic.gdx.ScreenAdapter returnScreen)
 	{
 		super();
 		
@@ -25,9 +25,9 @@ class CustomisationStoreListener extends ClickListener
 	}
 	
 	@Override
-	public void clicked() 
+	public void onAction() 
 	{
-		super.clicked();
+		super.onAction();
 		SyviLixGame.saveData.playSound(SoundEvent.CLICK);
 		game.showScreen(ScreenType.STORE, returnScreen);
 	}

@@ -3,9 +3,9 @@ package com.syvilix.screens;
 import com.badlogic.gdx.Gdx;
 import com.syvilix.SoundEvent;
 import com.syvilix.SyviLixGame;
-import com.ui.widget.ClickListener;
+import com.ui.widget.ButtonListener;
 
-class ExitClickListener extends ClickListener {
+class ExitClickListener extends ButtonListener {
     final MainMenuScreen screen;
 
     ExitClickListener(MainMenuScreen options) {
@@ -13,9 +13,9 @@ class ExitClickListener extends ClickListener {
     }
 
     @Override
-    public void onClick() {
-        super.onClick();
+    public void onAction() {
+        super.onAction();
         SyviLixGame.saveData.playSound(SoundEvent.CLICK);
-        Gdx.app.d();
+        Gdx.app.exit();
     }
 }

@@ -1,11 +1,11 @@
 package com.syvilix.screens;
 
-import com.ui.base.widget.ChangeListener;
+import com.ui.widget.ButtonListener;
 
 /**
  * Gas button: touch down is reported as pressed, touch up as clicked.
  */
-class GasListener extends ChangeListener {
+class GasListener extends ButtonListener {
 
 	final LevelScreen screen;
 
@@ -15,14 +15,14 @@ class GasListener extends ChangeListener {
 	}
 	
 	@Override
-	public void touchDown() {
+	public void onDown() {
 
-		super.pressed();       
+		super.onDown();       
 	}
 
 	@Override
-	public void touchUp() {
+	public void onUp() {
 
-		super.clicked();
+		super.onUp();
 	}
 }

@@ -3,19 +3,19 @@ package com.syvilix.screens;
 import com.syvilix.Challenge;
 import com.syvilix.SoundEvent;
 import com.syvilix.SyviLixGame;
-import com.ui.widget.ClickListener;
+import com.ui.widget.ButtonListener;
 
 /**
  * Starts the chosen challenge; clicks on locked challenges only play the click sound.
  */
-class LevelButtonListener extends ClickListener
+class LevelButtonListener extends ButtonListener
 {
 	private final Challenge level;
-	private final com.badlogic.gdx.y returnScreen;
+	private final com.badlogic.gdx.ScreenAdapter returnScreen;
 	private final SyviLixGame game;
 	final LevelSelectScreen levelSelect;
 	
-	LevelButtonListener(LevelSelectScreen levelSelect, Challenge level, com.badlogic.gdx.y returnScreen, SyviLixGame game)
+	LevelButtonListener(LevelSelectScreen levelSelect, Challenge level, com.badlogic.gdx.ScreenAdapter returnScreen, SyviLixGame game)
 	{
 		super();
 		
@@ -26,9 +26,9 @@ class LevelButtonListener extends ClickListener
 	}
 	
 	@Override
-	public void clicked() 
+	public void onAction() 
 	{
-		super.clicked();
+		super.onAction();
 		SyviLixGame.saveData.playSound(SoundEvent.CLICK);
 		
 		if (level.isUnlocked())
@@ -37,10 +37,10 @@ class LevelButtonListener extends ClickListener
 			{
 				// While flag bit 10 is set, the first challenge is shown instead of the chosen
 				// one, and the flag is then cleared so this happens only once.
-				if (SyviLixGame.powerUpFlags.isSet((int)Math.pow(2, 10)))
+				if (SyviLixGame.powerUpFlags.hasFlag((int)Math.pow(2, 10)))
 				{
 					SyviLixGame.instance.showFirstChallenge(returnScreen);
-					SyviLixGame.powerUpFlags.setFlag(false, (int)Math.pow(2, 10));
+					SyviLixGame.powerUpFlags.setEnabled(false, (int)Math.pow(2, 10));
 				}
 				else
 				{

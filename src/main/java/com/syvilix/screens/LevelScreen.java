@@ -27,7 +27,7 @@ import com.ui.layout.Anchor;
 import com.ui.layout.DualAnchor;
 import com.ui.layout.TextUtil;
 import com.ui.widget.ButtonGroup;
-import com.ui.base.widget.ChangeListener;
+import com.ui.widget.ButtonListener;
 import com.ui.widget.TextWidget;
 import com.ui.widget.ToggleButton;
 
@@ -62,9 +62,9 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
 	
 	//Screen fields
 	private OrthographicCamera camera;
-	private com.badlogic.gdx.utils.c.a_2 viewport;
+	private com.badlogic.gdx.utils.viewport.ExtendViewport viewport;
 	private OrthographicCamera worldCamera;
-	private com.badlogic.gdx.utils.c.a_2 worldViewport;
+	private com.badlogic.gdx.utils.viewport.ExtendViewport worldViewport;
 	
 	//Button, Label and stage fields
 	private ToggleButton tiltBackwardButton, tiltForwardButton, gasButton, brakeButton;
@@ -83,7 +83,7 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
 	//Physics simulator fields
 	private World world;
 	private float physicsAccumulator;
-	private com.badlogic.gdx.graphics.g2d.v batch;
+	private com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch batch;
     private Array<BodySprite> groundSprites;
     private BikeRig bike;
     private Array<RubeImageSprite> imageSprites;
@@ -105,83 +105,83 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
         camera = new OrthographicCamera();	
         // UI viewport in pixels, 1080 square; the world viewport below is 5.4 units, so one world
         // unit is 200 UI pixels.
-        viewport = new com.badlogic.gdx.utils.c.a_2(1080f, 1080f, camera);
+        viewport = new com.badlogic.gdx.utils.viewport.ExtendViewport(1080f, 1080f, camera);
         worldCamera = new OrthographicCamera();
-        worldViewport = new com.badlogic.gdx.utils.c.a_2(5.4f, 5.4f, worldCamera);
+        worldViewport = new com.badlogic.gdx.utils.viewport.ExtendViewport(5.4f, 5.4f, worldCamera);
         //buttons and menu initialization
-        ChangeListener tiltBackwardListener = new TiltBackwardListener(this), 
+        ButtonListener tiltBackwardListener = new TiltBackwardListener(this), 
         		tiltForwardListener = new TiltForwardListener(this),
         		gasListener = new GasListener(this),
         		brakeListener = new BrakeListener(this);
         
         tiltBackwardButton = new ToggleButton(new Anchor(0, Alignment.LEFT, viewport), -540f, "buttonTiltBackward.png", true, true, tiltBackwardListener);                 
         tiltForwardButton = new ToggleButton(new DualAnchor(0, 0, Alignment.RIGHT, Alignment.BOTTOM, tiltBackwardButton), "buttonTiltForward.png", true, true, tiltForwardListener);         
-        gasButton = new ToggleButton(new Anchor(0, Alignment.RIGHT, viewport), -540f, "buttonGas.png", true, true, gasListener, Alignment.RIGHT.value());                             
+        gasButton = new ToggleButton(new Anchor(0, Alignment.RIGHT, viewport), -540f, "buttonGas.png", true, true, gasListener, Alignment.RIGHT.getValue());                             
         // Offset is -320 * 3/2 * 7/6 = -560, placing brake left of gas.
         brakeButton = new ToggleButton(new Anchor(-referenceHeight * 3 / 2 * 7 / 6, Alignment.RIGHT, gasButton), -540f, "buttonBrake.png", true, true, brakeListener);
         stage = new ButtonGroup(viewport);                
-        stage.addButton(new ToggleButton("OK", "80.fnt", new DualAnchor(0, 20, Alignment.H_CENTER, Alignment.BOTTOM, viewport), "button", true, false, new TutorialOkListener (this, game), Alignment.H_CENTER.value()));
-        titleLabel = new TextWidget("HOW TO PLAY?", "100.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.TOP, viewport), Alignment.H_CENTER.value() |Alignment.TOP.value());
+        stage.add(new ToggleButton("OK", "80.fnt", new DualAnchor(0, 20, Alignment.H_CENTER, Alignment.BOTTOM, viewport), "button", true, false, new TutorialOkListener (this, game), Alignment.H_CENTER.getValue()));
+        titleLabel = new TextWidget("HOW TO PLAY?", "100.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.TOP, viewport), Alignment.H_CENTER.getValue() |Alignment.TOP.getValue());
         // Rows are tutorial pages; unused slots stay null and are skipped when drawing and
         // disposing.
         instructionLabels = new TextWidget[4][4];
         
         //labels for the introductory screen
-        instructionLabels[0][0] = new TextWidget("IN THIS GAME YOU SHOULD", "80.fnt", new DualAnchor(0, -300, Alignment.H_CENTER, Alignment.TOP, viewport), Alignment.H_CENTER.value() |Alignment.TOP.value());
-        instructionLabels[0][1] = new TextWidget("POP A WHEELIE. IF THE FRONT WHEEL", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[0][0]), Alignment.H_CENTER.value() |Alignment.TOP.value());
-        instructionLabels[0][2] = new TextWidget("OR THE BIKE TOUCHES THE GROUND YOU WILL", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[0][1]), Alignment.H_CENTER.value() |Alignment.TOP.value());
-        instructionLabels[0][3] = new TextWidget("FAIL THE CHALLENGE.", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[0][2]), Alignment.H_CENTER.value() |Alignment.TOP.value());
+        instructionLabels[0][0] = new TextWidget("IN THIS GAME YOU SHOULD", "80.fnt", new DualAnchor(0, -300, Alignment.H_CENTER, Alignment.TOP, viewport), Alignment.H_CENTER.getValue() |Alignment.TOP.getValue());
+        instructionLabels[0][1] = new TextWidget("POP A WHEELIE. IF THE FRONT WHEEL", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[0][0]), Alignment.H_CENTER.getValue() |Alignment.TOP.getValue());
+        instructionLabels[0][2] = new TextWidget("OR THE BIKE TOUCHES THE GROUND YOU WILL", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[0][1]), Alignment.H_CENTER.getValue() |Alignment.TOP.getValue());
+        instructionLabels[0][3] = new TextWidget("FAIL THE CHALLENGE.", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[0][2]), Alignment.H_CENTER.getValue() |Alignment.TOP.getValue());
         
-        instructionLabels[1][0] = new TextWidget("HOLDING DOWN \"TILT BACKWARD\" BUTTON", "80.fnt", new DualAnchor(0, -300, Alignment.H_CENTER, Alignment.TOP, viewport), Alignment.H_CENTER.value() |Alignment.TOP.value());
-        instructionLabels[1][1] = new TextWidget("AND TAPPING \"GAS\" BUTTON THE BIKE", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[1][0]), Alignment.H_CENTER.value() |Alignment.TOP.value());
+        instructionLabels[1][0] = new TextWidget("HOLDING DOWN \"TILT BACKWARD\" BUTTON", "80.fnt", new DualAnchor(0, -300, Alignment.H_CENTER, Alignment.TOP, viewport), Alignment.H_CENTER.getValue() |Alignment.TOP.getValue());
+        instructionLabels[1][1] = new TextWidget("AND TAPPING \"GAS\" BUTTON THE BIKE", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[1][0]), Alignment.H_CENTER.getValue() |Alignment.TOP.getValue());
         
-        instructionLabels[1][3] = new TextWidget("IS EASIEST TO CONTROL.", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[1][1]), Alignment.H_CENTER.value() |Alignment.TOP.value());
-        instructionLabels[2][0] = new TextWidget("HOLDING DOWN \"TILT FORWARD\" AND", "80.fnt", new DualAnchor(0, -300, Alignment.H_CENTER, Alignment.TOP, viewport), Alignment.H_CENTER.value() |Alignment.TOP.value());
-        instructionLabels[2][1] = new TextWidget("\"GAS\" BUTTON YOU CAN GET MORE SPEED.", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[2][0]), Alignment.H_CENTER.value() |Alignment.TOP.value());
+        instructionLabels[1][3] = new TextWidget("IS EASIEST TO CONTROL.", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[1][1]), Alignment.H_CENTER.getValue() |Alignment.TOP.getValue());
+        instructionLabels[2][0] = new TextWidget("HOLDING DOWN \"TILT FORWARD\" AND", "80.fnt", new DualAnchor(0, -300, Alignment.H_CENTER, Alignment.TOP, viewport), Alignment.H_CENTER.getValue() |Alignment.TOP.getValue());
+        instructionLabels[2][1] = new TextWidget("\"GAS\" BUTTON YOU CAN GET MORE SPEED.", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[2][0]), Alignment.H_CENTER.getValue() |Alignment.TOP.getValue());
         
-        instructionLabels[3][0] = new TextWidget("IF WHEELIE IS GOING OVER YOU CAN SAVE", "80.fnt", new DualAnchor(0, -300, Alignment.H_CENTER, Alignment.TOP, viewport), Alignment.H_CENTER.value() |Alignment.TOP.value());
-        instructionLabels[3][1] = new TextWidget("THE SITUATION PRESSING \"BRAKE\" BUTTON", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[3][0]), Alignment.H_CENTER.value() |Alignment.TOP.value());
-        instructionLabels[3][2] = new TextWidget("OR \"TILT FORWARD\" BUTTON OR BOTH TOGETHER.", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[3][1]), Alignment.H_CENTER.value() |Alignment.TOP.value());
+        instructionLabels[3][0] = new TextWidget("IF WHEELIE IS GOING OVER YOU CAN SAVE", "80.fnt", new DualAnchor(0, -300, Alignment.H_CENTER, Alignment.TOP, viewport), Alignment.H_CENTER.getValue() |Alignment.TOP.getValue());
+        instructionLabels[3][1] = new TextWidget("THE SITUATION PRESSING \"BRAKE\" BUTTON", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[3][0]), Alignment.H_CENTER.getValue() |Alignment.TOP.getValue());
+        instructionLabels[3][2] = new TextWidget("OR \"TILT FORWARD\" BUTTON OR BOTH TOGETHER.", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[3][1]), Alignment.H_CENTER.getValue() |Alignment.TOP.getValue());
            
 	    //Create level elements
 	    bodyRegion = new TextureRegion(SyviLixGame.assets.getTexture(game.getLevel().getBackgroundPath()));
 	    // Centres the background horizontally and puts its top edge at y = 540, the top of the
 	    // 1080 viewport.
-	    bodyPosition = new Vector2(-bodyRegion.n() / 2, 540f - bodyRegion.o()); 
+	    bodyPosition = new Vector2(-bodyRegion.getRegionWidth() / 2, 540f - bodyRegion.getRegionHeight()); 
 	    TextureRegion frontTrackSegmentRegion = SyviLixGame.assets.getRegion(game.getLevel().getTrackRegionNames()[0]),
 	    		rearTrackSegmentRegion = SyviLixGame.assets.getRegion(game.getLevel().getTrackRegionNames()[1]);
 	    // One full track period is the two segments side by side; the tile loops in render step by
 	    // this width.
-	    trackWidth = frontTrackSegmentRegion.n() + rearTrackSegmentRegion.n();
-	    frontWheelOffset = frontTrackSegmentRegion.n();
+	    trackWidth = frontTrackSegmentRegion.getRegionWidth() + rearTrackSegmentRegion.getRegionWidth();
+	    frontWheelOffset = frontTrackSegmentRegion.getRegionWidth();
 	    // Each segment is cut into ten vertical strips so strips off screen can be culled one by
 	    // one.
-	    rearWheelTiles = frontTrackSegmentRegion.split(frontTrackSegmentRegion.n() / 10, frontTrackSegmentRegion.o())[0];
-	    frontWheelTiles = rearTrackSegmentRegion.split(rearTrackSegmentRegion.n() / 10, rearTrackSegmentRegion.o())[0]; 
-	    trackPosition = new Vector2(-frontWheelOffset / 2 - 512, -frontTrackSegmentRegion.o() / 2 - 144);
+	    rearWheelTiles = frontTrackSegmentRegion.split(frontTrackSegmentRegion.getRegionWidth() / 10, frontTrackSegmentRegion.getRegionHeight())[0];
+	    frontWheelTiles = rearTrackSegmentRegion.split(rearTrackSegmentRegion.getRegionWidth() / 10, rearTrackSegmentRegion.getRegionHeight())[0]; 
+	    trackPosition = new Vector2(-frontWheelOffset / 2 - 512, -frontTrackSegmentRegion.getRegionHeight() / 2 - 144);
 	    
 	    //Set up the world, that includes loading the track elements
 	    RubeSceneLoader loader = new RubeSceneLoader();
         // The bike scene is merged into the level scene, so scene then refers to the combined
         // world.
-        RubeScene scene = loader.loadScene(Gdx.e.b(game.getScenePath()));
-        scene = loader.addScene(Gdx.e.b("vehicles/bike.json"));
+        RubeScene scene = loader.loadScene(Gdx.files.internal(game.getJsonPath()));
+        scene = loader.addScene(Gdx.files.internal("vehicles/bike.json"));
         world = scene.getWorld();
         world.setContactListener(this);
         // The first body named start or finish gets a string tag that the contact callback
         // compares by reference.
-        Body body = scene.getNamed(Body.class, "start").a(0);
+        Body body = scene.getNamed(Body.class, "start").get(0);
         body.setUserData("start");
-        startX = body.a().d;
-        body = scene.getNamed(Body.class, "finish").a(0);
+        startX = body.getPosition().x;
+        body = scene.getNamed(Body.class, "finish").get(0);
         body.setUserData("finish");
-        finishX = body.a().d;
-        batch = new com.badlogic.gdx.graphics.g2d.v();
+        finishX = body.getPosition().x;
+        batch = new com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch();
         groundSprites = new Array<BodySprite>();
         try{
         	// A level without a baseGround body throws here and is left without ground sprites.
-        	for(Fixture f : scene.getNamed(Body.class, "baseGround").a(0).e()){
-        		groundSprites.a(BodySprite.fromFixture(SyviLixGame.assets.getTexture("level1baseColor.jpg"), f, 200));
+        	for(Fixture f : scene.getNamed(Body.class, "baseGround").get(0).getFixtureList()){
+        		groundSprites.add(BodySprite.fromFixture(SyviLixGame.assets.getTexture("level1baseColor.jpg"), f, 200));
         	}
         }catch(Exception e){
         	
@@ -198,23 +198,23 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
             	image.file = BikeRig.getOrangeKey() + "Body";
             }
             RubeImageSprite imageSprite = new RubeImageSprite(image);
-            if(imageSprites.b > 0){
-            	for(int i = imageSprites.b - 1; i >= 0; i--){
-                	if(imageSprites.a(i).getRenderOrder() <= imageSprite.getRenderOrder()){
-                		if(imageSprites.b - 1 == i){
-                			imageSprites.a(imageSprite);
+            if(imageSprites.size > 0){
+            	for(int i = imageSprites.size - 1; i >= 0; i--){
+                	if(imageSprites.get(i).getRenderOrder() <= imageSprite.getRenderOrder()){
+                		if(imageSprites.size - 1 == i){
+                			imageSprites.add(imageSprite);
                 			break;
                 		}
-                		imageSprites.b(i + 1, imageSprite);
+                		imageSprites.insert(i + 1, imageSprite);
                 		break;
                 	}
                 	if(i == 0){
-                		imageSprites.b(0, imageSprite);
+                		imageSprites.insert(0, imageSprite);
                 		break;
                 	}
                 }
             }else{
-            	imageSprites.a(imageSprite);
+            	imageSprites.add(imageSprite);
             }
         }
         timeStep = 1f/scene.stepsPerSecond;
@@ -223,21 +223,21 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
         
         //Set up inputs
         inputMultiplexer = new InputMultiplexer();
-        inputMultiplexer.a(stage);
+        inputMultiplexer.addProcessor(stage);
 	}
 	
 	@Override
-	public void a(){   
-		super.a();
-		Gdx.d.setInputProcessor(inputMultiplexer);
+	public void show(){   
+		super.show();
+		Gdx.input.setInputProcessor(inputMultiplexer);
 	}
 	
 	@Override
 	public void resize(int width, int height){
 		super.resize(width, height);
-		viewport.a(width, height);
-		worldViewport.a(width, height);
-		viewWidth = viewport.b();
+		viewport.update(width, height);
+		worldViewport.update(width, height);
+		viewWidth = viewport.getWorldWidth();
 		// Shifts the world camera ahead of the bike; with a 1080-wide view: (540 - 320) / 200 =
 		// 1.1 world units.
 		cameraOffset = (viewWidth / 2 - referenceHeight) / 200;
@@ -260,7 +260,7 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
         bike.clampAngularVelocity();
         
         //Calculating remaining distance to finish and wheelie time
-        bikeX = bike.getRearWheelPosition().d;
+        bikeX = bike.getRearWheelPosition().x;
         // Before the start line the full course length is shown; at or past finish it is 0.
         if(bikeX < startX){
         	finishDistance = finishX - startX;
@@ -299,48 +299,48 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
 		super.render(delta);
 		
 		int i;
-		SyviLixGame.instance.batch.a(camera);
-		SyviLixGame.instance.batch.b();
-		SyviLixGame.instance.batch.a(bodyRegion, bodyPosition.d, bodyPosition.e);
+		SyviLixGame.instance.batch.setPositionFrom(camera);
+		SyviLixGame.instance.batch.begin();
+		SyviLixGame.instance.batch.draw(bodyRegion, bodyPosition.x, bodyPosition.y);
 		for(i = 0; i < rearWheelTiles.length; i++){
 			// Each strip is drawn at its place in the current period and again one period to the
 			// right, so the track shows no gap while scrolling.
-			float tileX = trackPosition.d + (trackWidth * tileIndex) + rearWheelTiles[i].n() * i;
+			float tileX = trackPosition.x + (trackWidth * tileIndex) + rearWheelTiles[i].getRegionWidth() * i;
 			// Strips outside the batch's bounds are skipped.
-			Rectangle tileBounds = new Rectangle(tileX, trackPosition.e, rearWheelTiles[i].n(), rearWheelTiles[i].o());
-		    if(SyviLixGame.instance.batch.e.a(tileBounds)){
-		    	SyviLixGame.instance.batch.a(rearWheelTiles[i], tileX, trackPosition.e);
+			Rectangle tileBounds = new Rectangle(tileX, trackPosition.y, rearWheelTiles[i].getRegionWidth(), rearWheelTiles[i].getRegionHeight());
+		    if(SyviLixGame.instance.batch.bounds.overlaps(tileBounds)){
+		    	SyviLixGame.instance.batch.draw(rearWheelTiles[i], tileX, trackPosition.y);
 		    }
-		    tileX = tileBounds.c = tileX + trackWidth;
-		    if(SyviLixGame.instance.batch.e.a(tileBounds)){
-		    	SyviLixGame.instance.batch.a(rearWheelTiles[i], tileX, trackPosition.e);
+		    tileX = tileBounds.x = tileX + trackWidth;
+		    if(SyviLixGame.instance.batch.bounds.overlaps(tileBounds)){
+		    	SyviLixGame.instance.batch.draw(rearWheelTiles[i], tileX, trackPosition.y);
 		    }
 		}
 		for(i = 0; i < frontWheelTiles.length; i++){
-			float tileX = trackPosition.d + trackWidth * tileIndex + frontWheelTiles[i].n() * i + frontWheelOffset;
-			Rectangle tileBounds = new Rectangle(tileX, trackPosition.e, frontWheelTiles[i].n(), frontWheelTiles[i].o());
-		    if(SyviLixGame.instance.batch.e.a(tileBounds)){
-		    	SyviLixGame.instance.batch.a(frontWheelTiles[i], tileX, trackPosition.e);
+			float tileX = trackPosition.x + trackWidth * tileIndex + frontWheelTiles[i].getRegionWidth() * i + frontWheelOffset;
+			Rectangle tileBounds = new Rectangle(tileX, trackPosition.y, frontWheelTiles[i].getRegionWidth(), frontWheelTiles[i].getRegionHeight());
+		    if(SyviLixGame.instance.batch.bounds.overlaps(tileBounds)){
+		    	SyviLixGame.instance.batch.draw(frontWheelTiles[i], tileX, trackPosition.y);
 		    }
-		    tileX = tileBounds.c = tileX + trackWidth;
-		    if(SyviLixGame.instance.batch.e.a(tileBounds)){
-		    	SyviLixGame.instance.batch.a(frontWheelTiles[i], tileX, trackPosition.e);
+		    tileX = tileBounds.x = tileX + trackWidth;
+		    if(SyviLixGame.instance.batch.bounds.overlaps(tileBounds)){
+		    	SyviLixGame.instance.batch.draw(frontWheelTiles[i], tileX, trackPosition.y);
 		    }
 		}
-		SyviLixGame.instance.batch.d();
+		SyviLixGame.instance.batch.end();
 
 		// Ground sprites use their own batch with the world camera's combined matrix.
-		batch.a(worldCamera.f);
-		batch.a();
+		batch.setProjectionMatrix(worldCamera.combined);
+		batch.begin();
 		for (BodySprite spr: groundSprites) spr.draw(batch);
-		batch.b();
+		batch.end();
 
-		SyviLixGame.instance.batch.a(worldCamera);
-		SyviLixGame.instance.batch.b();
+		SyviLixGame.instance.batch.setPositionFrom(worldCamera);
+		SyviLixGame.instance.batch.begin();
 		for (RubeImageSprite spr:  imageSprites) spr.draw(SyviLixGame.instance.batch);
 		
 		// Switches the shared batch back to UI space mid-batch for labels and buttons.
-		SyviLixGame.instance.batch.a(camera);
+		SyviLixGame.instance.batch.setPositionFrom(camera);
         titleLabel.draw(SyviLixGame.instance.batch);
 		stage.draw(SyviLixGame.instance.batch);
 
@@ -353,54 +353,54 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
         for (i = 0; i < instructionLabels[tutorialPage].length; i++)
 	    	if (instructionLabels[tutorialPage][i] != null) instructionLabels[tutorialPage][i].draw(SyviLixGame.instance.batch);
 	    
-		SyviLixGame.instance.batch.d();
+		SyviLixGame.instance.batch.end();
 	}
 	
 	public void updateCamera(){
 		// Prepare coordinate shift due to camera moving.
-		Vector3 oldPosition = new Vector3(worldCamera.a);
+		Vector3 oldPosition = new Vector3(worldCamera.position);
 		
 		// Move the camera.
-    	worldCamera.a.a(bike.getVehiclePosition().d + this.cameraOffset, bike.getVehiclePosition().e, 0);
+    	worldCamera.position.set(bike.getVehiclePosition().x + this.cameraOffset, bike.getVehiclePosition().y, 0);
 
-	    Vector3 cameraDelta = new Vector3(worldCamera.a); 
-	    cameraDelta.c(oldPosition);
+	    Vector3 cameraDelta = new Vector3(worldCamera.position); 
+	    cameraDelta.sub(oldPosition);
 	    
 	    // Parallax: track moves 200/4 = 50 px per world unit horizontally and 20 px vertically,
 	    // against the camera.
-	    trackPosition.c(-cameraDelta.a * 200f / 4, -cameraDelta.b * 200f * 0.1f);
+	    trackPosition.add(-cameraDelta.x * 200f / 4, -cameraDelta.y * 200f * 0.1f);
 	    // Period index from track offset; the 1.5 factor makes it change slower than one period of
 	    // scroll.
-	    tileIndex = (int) (trackPosition.d / ((-trackWidth) * 1.5f));
+	    tileIndex = (int) (trackPosition.x / ((-trackWidth) * 1.5f));
 	    
 	    // Wheelie distance only grows on forward camera motion while timing runs and before a
 	    // crash or finish.
-	    if(((cameraDelta.a > 0 && wheelieTime > 0) && !crashed) && !finished)
-	    	wheelieDistance += cameraDelta.a;
+	    if(((cameraDelta.x > 0 && wheelieTime > 0) && !crashed) && !finished)
+	    	wheelieDistance += cameraDelta.x;
 	    
-		worldCamera.a();
+		worldCamera.update();
 	}
 
 	@Override
-	public void b(){
-        super.b();
-        Gdx.d.setInputProcessor(null);
-		// Hiding the screen also marks the save data inactive.
-		SyviLixGame.saveData.setActive(false);	        
+	public void hide(){
+        super.hide();
+        Gdx.input.setInputProcessor(null);
+		// Hiding the screen also stops the motor sound.
+		SyviLixGame.saveData.setMotor(false);	        
 	}
 	
 	@Override
-	public void e(){
+	public void dispose(){
 		
 		// Unloads background and track textures through the asset manager; the front track region
 		// is not unloaded separately.
-		SyviLixGame.assets.unload(bodyRegion.k());
+		SyviLixGame.assets.unload(bodyRegion.getTexture());
 		bodyRegion = null;
-		SyviLixGame.assets.unload(rearWheelTiles[0].k());
+		SyviLixGame.assets.unload(rearWheelTiles[0].getTexture());
 		rearWheelTiles = null;
-		for(RubeImageSprite spr: imageSprites) spr.dispose();
+		for(RubeImageSprite spr: imageSprites) spr.detachBody();
 		imageSprites = null;
-		for(BodySprite spr: groundSprites) spr.dispose();
+		for(BodySprite spr: groundSprites) spr.detachBody();
 		groundSprites = null;
 		titleLabel.dispose();
 		titleLabel = null;
@@ -413,30 +413,30 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
 		for (int i = 0; i < instructionLabels.length; i++)
 			for(int e = 0; e < instructionLabels[i].length; e++)
 				if (instructionLabels[i][e] != null) instructionLabels[i][e].dispose();
-		batch.c();
+		batch.dispose();
 		batch = null;
 		// Bike is handed the world just before the world itself is disposed.
 		bike.addToWorld(world);
 		bike = null;
-		world.c();
+		world.dispose();
 		world = null;
 		camera = null;
 		viewport = null;
 		worldCamera = null;
 		worldViewport = null;
 		
-		super.e();
+		super.dispose();
 	}
 	
 	@Override
-	public void a(Contact contact) {
+	public void beginContact(Contact contact) {
 		// The front wheel may only touch the start line or the finish line once it is reached;
 		// the vehicle body may not touch anything but the rear wheel past the start.
 		if(!finished && !crashed){
 			// Fixture body user data is cast to String; each body in a contact must carry a String
 			// or null.
-			String aString = (String) contact.a().d().g();
-			String bString = (String) contact.b().d().g();
+			String aString = (String) contact.getFixtureA().getBody().getUserData();
+			String bString = (String) contact.getFixtureB().getBody().getUserData();
 			// Tags are compared with ==, which works for string literals set and read from this
 			// same code.
 			if(bString == "frontWheel"){
@@ -457,7 +457,7 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
 				}else{
 					crashed = true;
 				}
-			}else if((aString == "vehicleBody" || bString == "vehicleBody") && this.bike.getRearWheelPosition().d >= startX){
+			}else if((aString == "vehicleBody" || bString == "vehicleBody") && this.bike.getRearWheelPosition().x >= startX){
 				if(aString != "rearWheel" && bString != "rearWheel"){
 					crashed = true;
 				}
@@ -466,16 +466,16 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
 	}
 
 	@Override
-	public void b(Contact contact) {
+	public void endContact(Contact contact) {
 		
 	}
 	
 	@Override
-	public void a(Contact arg0, com.badlogic.gdx.physics.box2d.m arg1) {
+	public void preSolve(Contact arg0, com.badlogic.gdx.physics.box2d.Manifold arg1) {
 		
 	}
 	@Override
-	public void a(Contact arg0, com.badlogic.gdx.physics.box2d.e arg1) {
+	public void postSolve(Contact arg0, com.badlogic.gdx.physics.box2d.ContactImpulse arg1) {
 		
 	}
 }

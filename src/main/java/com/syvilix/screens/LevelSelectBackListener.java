@@ -2,19 +2,19 @@ package com.syvilix.screens;
 
 import com.syvilix.SoundEvent;
 import com.syvilix.SyviLixGame;
-import com.ui.widget.ClickListener;
+import com.ui.widget.ButtonListener;
 
 /**
  * Back action for the level select screen: switches to the return screen and disposes the level
  * select screen.
  */
-class LevelSelectBackListener extends ClickListener
+class LevelSelectBackListener extends ButtonListener
 {
 	private final SyviLixGame game;
-	private final com.badlogic.gdx.x returnScreen;
+	private final com.badlogic.gdx.Screen returnScreen;
 	final LevelSelectScreen levelSelect;
 	
-	LevelSelectBackListener(LevelSelectScreen levelSelect, SyviLixGame game, com.badlogic.gdx.x returnScreen)
+	LevelSelectBackListener(LevelSelectScreen levelSelect, SyviLixGame game, com.badlogic.gdx.Screen returnScreen)
 	{
 		super();
 		
@@ -24,13 +24,13 @@ class LevelSelectBackListener extends ClickListener
 	}
 	
 	@Override
-	public void clicked() 
+	public void onAction() 
 	{
-		super.clicked();
+		super.onAction();
 		SyviLixGame.saveData.playSound(SoundEvent.CLICK);
 		game.showScreen(returnScreen);
 		// Dispose only after switching screens, so the screen is not drawn after its widgets are
 		// gone.
-		levelSelect.e();
+		levelSelect.dispose();
 	}
 }

@@ -25,13 +25,13 @@ import com.ui.widget.ToggleButton;
  * Screen listing every challenge of one level as a vertical column that scrolls by dragging or
  * flinging, under a fixed top bar.
  */
-public class LevelSelectScreen extends com.badlogic.gdx.y implements com.badlogic.gdx.d.c
+public class LevelSelectScreen extends com.badlogic.gdx.ScreenAdapter implements com.badlogic.gdx.input.GestureDetector.GestureListener
 {
 	private float scrollVelocity;
 	private float worldScale;
 	private Level level;
-	private com.badlogic.gdx.graphics.i camera;
-	private com.badlogic.gdx.utils.c.a_2 viewport;
+	private com.badlogic.gdx.graphics.OrthographicCamera camera;
+	private com.badlogic.gdx.utils.viewport.ExtendViewport viewport;
 	
 	private ImageWidget background;
 	private ImageWidget bar;
@@ -49,15 +49,15 @@ public class LevelSelectScreen extends com.badlogic.gdx.y implements com.badlogi
 	private ButtonGroup levelButtons;
 	private ScrollBar scrollBar;
 	
-	private com.badlogic.gdx.d.a_2 gestureDetector;
-	private com.badlogic.gdx.p inputMultiplexer;
+	private com.badlogic.gdx.input.GestureDetector gestureDetector;
+	private com.badlogic.gdx.InputMultiplexer inputMultiplexer;
 	
-	public LevelSelectScreen(final SyviLixGame game, Level level, final com.badlogic.gdx.x returnScreen)
+	public LevelSelectScreen(final SyviLixGame game, Level level, final com.badlogic.gdx.Screen returnScreen)
 	{
 		this.level = level;
 		
-		camera = new com.badlogic.gdx.graphics.i();
-		viewport = new com.badlogic.gdx.utils.c.a_2(1080, 1080, camera);
+		camera = new com.badlogic.gdx.graphics.OrthographicCamera();
+		viewport = new com.badlogic.gdx.utils.viewport.ExtendViewport(1080, 1080, camera);
 		
 		background = new ImageWidget
 		(
@@ -182,19 +182,19 @@ public class LevelSelectScreen extends com.badlogic.gdx.y implements com.badlogi
 		
 		// The gesture detector goes first so drags scroll the list before the buttons see the
 		// touch.
-		gestureDetector = new com.badlogic.gdx.d.a_2(this);
-		inputMultiplexer = new com.badlogic.gdx.p();
-		inputMultiplexer.a(gestureDetector);
-		inputMultiplexer.a(levelButtons);
-		inputMultiplexer.a(buttons);
+		gestureDetector = new com.badlogic.gdx.input.GestureDetector(this);
+		inputMultiplexer = new com.badlogic.gdx.InputMultiplexer();
+		inputMultiplexer.addProcessor(gestureDetector);
+		inputMultiplexer.addProcessor(levelButtons);
+		inputMultiplexer.addProcessor(buttons);
 	}
 	
 	@Override
-	public void a(final int width, final int height) 
+	public void resize(final int width, final int height) 
 	{
-		super.a(width, height);
+		super.resize(width, height);
 		
-		viewport.a(width, height);
+		viewport.update(width, height);
 		// Converts screen pixels to world units for the 1080-high viewport; a 540-pixel-tall
 		// window gives 2.
 		worldScale = 1080 / (float)height;
@@ -203,53 +203,53 @@ public class LevelSelectScreen extends com.badlogic.gdx.y implements com.badlogi
 		// change before redrawing.
 		Anchor.incrementGeneration();
 		// Maps camera y to a 0..100 value; this divides by zero if bottomLimit is exactly 0.
-		scrollBar.setValue(-camera.a.b / (-bottomLimit / 100));
+		scrollBar.setValue(-camera.position.y / (-bottomLimit / 100));
 	}
 	
 	@Override
-	public void a()
+	public void show()
 	{
-		super.a();
+		super.show();
 		
-		com.badlogic.gdx.h.d.a(inputMultiplexer);
+		com.badlogic.gdx.Gdx.input.setInputProcessor(inputMultiplexer);
 		
 		// Progress is saved each time the screen is shown.
-		SyviLixGame.saveData.save();
+		SyviLixGame.powerUpFlags.save();
 		
-		fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
-		skipIcon.setText(SyviLixGame.player.skipsUsed + "/" + SyviLixGame.player.skipsTotal);
+		fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.energy, 1));
+		skipIcon.setText(SyviLixGame.player.tokens + "/" + SyviLixGame.player.coins);
 		
 		levelButtons.refreshAll();
 	}
 	
 	@Override
-	public void b()
+	public void hide()
 	{
-		super.b();
+		super.hide();
 		// Stops any leftover fling so the list does not drift when the screen returns.
 		scrollVelocity = 0;
 	}
 	@Override
-	public void a(float delta) 
+	public void render(float delta) 
 	{	
-		fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
-		super.a(delta);
+		fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.energy, 1));
+		super.render(delta);
 		
 		// Fling momentum decays by 14% each frame and stops once it is under 1 unit per frame.
 		if (Math.abs(scrollVelocity) > 1)
 		{
-			camera.a(0, scrollVelocity);
+			camera.translate(0, scrollVelocity);
 			clampScroll();
-			camera.a();
+			camera.update();
 			
 			scrollVelocity *= 0.86f;
 			
 			Anchor.incrementGeneration();
-			scrollBar.setValue(-camera.a.b / (-bottomLimit / 100));
+			scrollBar.setValue(-camera.position.y / (-bottomLimit / 100));
 		}
 		
-		SyviLixGame.instance.batch.a(camera);
-		SyviLixGame.instance.batch.b();
+		SyviLixGame.instance.batch.setPositionFrom(camera);
+		SyviLixGame.instance.batch.begin();
 		
 		background.draw(SyviLixGame.instance.batch);
 		scrollBar.draw(SyviLixGame.instance.batch);
@@ -257,11 +257,11 @@ public class LevelSelectScreen extends com.badlogic.gdx.y implements com.badlogi
 		bar.draw(SyviLixGame.instance.batch);
 		buttons.draw(SyviLixGame.instance.batch);
 		// The fuel count is hidden while the player is idle.
-		if (!SyviLixGame.player.isIdle()) fuelIcon.draw(SyviLixGame.instance.batch);
+		if (!SyviLixGame.player.hasInfiniteFuel()) fuelIcon.draw(SyviLixGame.instance.batch);
 		skipIcon.draw(SyviLixGame.instance.batch);
 		title.draw(SyviLixGame.instance.batch);
 		
-		SyviLixGame.instance.batch.d();
+		SyviLixGame.instance.batch.end();
 	}
 	
 	/**
@@ -269,7 +269,7 @@ public class LevelSelectScreen extends com.badlogic.gdx.y implements com.badlogi
 	 * be used afterwards.
 	 */
 	@Override
-	public void e()
+	public void dispose()
 	{
 		background.dispose();
 		background = null;
@@ -287,24 +287,24 @@ public class LevelSelectScreen extends com.badlogic.gdx.y implements com.badlogi
 		skipIcon = null;
 		title.dispose();
 		title = null;
-		gestureDetector.a();
+		gestureDetector.cancel();
 		gestureDetector = null;
 		camera = null;
 		viewport = null;
-		inputMultiplexer.a();
+		inputMultiplexer.clear();
 		inputMultiplexer = null;
 		
 		SyviLixGame.assets.unload(level.getFolder() + ".atlas");
 		SyviLixGame.assets.unload("driver.atlas");
 		SyviLixGame.assets.unload("bike.atlas");
-		super.e();
+		super.dispose();
 	}
 	
-	@Override public boolean a(float x, float y, int pointer, int button){return false;}
-	@Override public boolean b(float x, float y, int pointer, int button){return false;}
-	@Override public boolean a(float x, float y){return false;}
+	@Override public boolean touchDown(float x, float y, int pointer, int button){return false;}
+	@Override public boolean tap(float x, float y, int pointer, int button){return false;}
+	@Override public boolean longPress(float x, float y){return false;}
 	@Override
-	public boolean a(float x, float y, int pointer) 
+	public boolean fling(float x, float y, int pointer) 
 	{
 		// Flings slower than 70 on the y axis are ignored; faster ones add 5% of their speed,
 		// scaled to world units.
@@ -312,24 +312,25 @@ public class LevelSelectScreen extends com.badlogic.gdx.y implements com.badlogi
 		return false;
 	}
 	@Override
-	public boolean a(float x, float y, float deltaX, float deltaY) 
+	public boolean pan(float x, float y, float deltaX, float deltaY) 
 	{	
-		camera.a(0, worldScale * deltaY);
+		camera.translate(0, worldScale * deltaY);
 		// A real drag clears the pressed button so scrolling does not also pick a challenge.
 		if (Math.abs(deltaY) > 2) levelButtons.deselectChecked();
 		
 		clampScroll();
 		
-		camera.a();
+		camera.update();
 		
 		Anchor.incrementGeneration();
-		scrollBar.setValue(-camera.a.b / (-bottomLimit / 100));
+		scrollBar.setValue(-camera.position.y / (-bottomLimit / 100));
 		
 		return false;
 	}
-	@Override public boolean c(float x, float y, int pointer, int button){return false;}
-	@Override public boolean b(float x, float y){return false;}
-	@Override public boolean a(com.badlogic.gdx.math.i initialPointer1, com.badlogic.gdx.math.i initialPointer2, com.badlogic.gdx.math.i pointer1, com.badlogic.gdx.math.i pointer2){return false;}
+	@Override public boolean panStop(float x, float y, int pointer, int button){return false;}
+	@Override public boolean zoom(float x, float y){return false;}
+	@Override public boolean pinch(com.badlogic.gdx.math.Vector2 initialPointer1, com.badlogic.gdx.math.Vector2 initialPointer2, com.badlogic.gdx.math.Vector2 pointer1, com.badlogic.gdx.math.Vector2 pointer2){return false;}
+	@Override public void pinchStop(){}
 	
 	/**
 	 * Centres the camera near the matching challenge's button and clamps it; if no button matches,
@@ -344,19 +345,19 @@ public class LevelSelectScreen extends com.badlogic.gdx.y implements com.badlogi
 			{
 				// The scroll bar is updated before clamping, so it can show a value outside the
 				// limits until the next update.
-				camera.a.b = c.getY() + (c.getHeight() / 2) - 60;
-				camera.a();
+				camera.position.y = c.getY() + (c.getHeight() / 2) - 60;
+				camera.update();
 				
 				Anchor.incrementGeneration();
-				scrollBar.setValue(-camera.a.b / (-bottomLimit / 100));
+				scrollBar.setValue(-camera.position.y / (-bottomLimit / 100));
 				
 				clampScroll();
 				
 				// Shows the tutorial only for level-1 challenges past number 7 while power-up flag
 				// bit 11 is set.
-				if (challenge.getLevel() == Level.LVL_1 && challenge.getNumber() > 7 && SyviLixGame.powerUpFlags.isSet((int)Math.pow(2, 11)))
+				if (challenge.getLevel() == Level.LVL_1 && challenge.getNumber() > 7 && SyviLixGame.powerUpFlags.hasFlag((int)Math.pow(2, 11)))
 				{
-					SyviLixGame.toaster.showTutorial();
+					SyviLixGame.toaster.onFinish();
 				}
 				
 				break;
@@ -369,13 +370,13 @@ public class LevelSelectScreen extends com.badlogic.gdx.y implements com.badlogi
 	 */
 	private void clampScroll()
 	{
-		if (camera.a.b > topLimit)
+		if (camera.position.y > topLimit)
 		{
-			camera.a.b = topLimit;
+			camera.position.y = topLimit;
 		}
-		else if (camera.a.b < bottomLimit)
+		else if (camera.position.y < bottomLimit)
 		{
-			camera.a.b = bottomLimit;
+			camera.position.y = bottomLimit;
 		}
 	}
 }

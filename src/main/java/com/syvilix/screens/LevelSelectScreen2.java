@@ -1,10 +1,10 @@
 package com.syvilix.screens;
 
-import com.badlogic.gdx.d.c;
-import com.badlogic.gdx.graphics.i;
-import com.badlogic.gdx.p;
-import com.badlogic.gdx.x;
-import com.badlogic.gdx.y;
+import com.badlogic.gdx.input.GestureDetector.GestureListener;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.ScreenAdapter;
 import com.syvilix.Level;
 import com.syvilix.LevelButton;
 import com.syvilix.StepIndicator;
@@ -24,12 +24,12 @@ import com.ui.widget.ToggleButton;
  * moving the camera. currentPage and targetPage are page indices held as floats so a drag can
  * leave currentPage between pages.
  */
-public class LevelSelectScreen2 extends y implements c {
+public class LevelSelectScreen2 extends ScreenAdapter implements GestureListener {
 	float currentPage = 0;
 	float targetPage = 0;
 
-	private i camera = new i();
-	private com.badlogic.gdx.utils.c.a_2 viewport = new com.badlogic.gdx.utils.c.a_2(1080,1080, camera);
+	private OrthographicCamera camera = new OrthographicCamera();
+	private com.badlogic.gdx.utils.viewport.ExtendViewport viewport = new com.badlogic.gdx.utils.viewport.ExtendViewport(1080,1080, camera);
 	private ImageWidget background = new ImageWidget(new DualAnchor(0, 0, Alignment.H_CENTER, Alignment.V_CENTER, viewport),
 	                                                 "background2.jpg",
 	                                                 Alignment.H_CENTER.getValue() | Alignment.V_CENTER.getValue());
@@ -52,12 +52,12 @@ public class LevelSelectScreen2 extends y implements c {
 	private StepIndicator pageDots;
 	private int lastPage;
 
-	private com.badlogic.gdx.d.a_2 gestureDetector;
-	private p inputMultiplexer;
+	private com.badlogic.gdx.input.GestureDetector gestureDetector;
+	private InputMultiplexer inputMultiplexer;
 	private float pageWidth;
 	private float pixelScale;
 
-	public LevelSelectScreen2(x parentScreen) {
+	public LevelSelectScreen2(Screen parentScreen) {
 		BackClickListener backClickListener = new BackClickListener(this, parentScreen);
 		buttonGroup = new ButtonGroup(viewport);
 		buttonGroup.add(new ToggleButton(new Anchor(0, Alignment.RIGHT, viewport), new Anchor(80, Alignment.BOTTOM, topBar),
@@ -92,86 +92,86 @@ public class LevelSelectScreen2 extends y implements c {
 		lastPage = levels.length - 1;
 		// With buttons 300 wide, pageWidth is 340 and page 2 is reached at camera x 680.
 		pageWidth = pageGroup.getLast().getWidth() + 40;
-		gestureDetector = new com.badlogic.gdx.d.a_2(this);
+		gestureDetector = new com.badlogic.gdx.input.GestureDetector(this);
 		// Gestures are offered input first, then the level buttons, then the bar buttons.
-		inputMultiplexer = new p();
-		inputMultiplexer.a(gestureDetector);
-		inputMultiplexer.a(pageGroup);
-		inputMultiplexer.a(buttonGroup);
+		inputMultiplexer = new InputMultiplexer();
+		inputMultiplexer.addProcessor(gestureDetector);
+		inputMultiplexer.addProcessor(pageGroup);
+		inputMultiplexer.addProcessor(buttonGroup);
 	}
 
 	@Override
-	public void a(int width, int height) {
-		super.a(width, height);
-		viewport.a(width, height);
+	public void resize(int width, int height) {
+		super.resize(width, height);
+		viewport.update(width, height);
 		// Converts screen pixels to world units so drag deltas in pan move the camera by the
 		// finger's distance.
-		pixelScale = viewport.b() / width;
+		pixelScale = viewport.getWorldWidth() / width;
 		// Layout depends on the viewport size, so cached anchor positions are invalidated.
 		Anchor.incrementGeneration();
 	}
 
 	@Override
-	public void a() {
-		super.a();
-		com.badlogic.gdx.h.d.a(inputMultiplexer);
-		fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
-		skipIcon.setText(SyviLixGame.player.skips + "/" + SyviLixGame.player.maxSkips);
+	public void show() {
+		super.show();
+		com.badlogic.gdx.Gdx.input.setInputProcessor(inputMultiplexer);
+		fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.energy, 1));
+		skipIcon.setText(SyviLixGame.player.tokens + "/" + SyviLixGame.player.coins);
 		pageGroup.refreshAll();
 		buttonGroup.refreshAll();
 	}
 
 	@Override
-	public void b() {
+	public void hide() {
 		pageGroup.deselectChecked();
 		buttonGroup.deselectChecked();
-		super.b();
+		super.hide();
 	}
 
 	@Override
-	public void a(float delta) {
-		fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
+	public void render(float delta) {
+		fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.energy, 1));
 		// Fractional currentPage is passed through while dragging.
 		pageDots.setActiveIndex(currentPage);
-		super.a(delta);
+		super.render(delta);
 		// slide the camera toward the target page until it is reached
 		if (!pageGroup.isTouchSupported()) {
 			if (currentPage > targetPage) {
-				camera.a(-65, 0);
-				if (camera.a.a < targetPage * pageWidth) {
-					camera.a.a = targetPage * pageWidth;
+				camera.translate(-65, 0);
+				if (camera.position.x < targetPage * pageWidth) {
+					camera.position.x = targetPage * pageWidth;
 					currentPage = targetPage;
 				}
-				camera.a();
+				camera.update();
 				// Moving the camera changes widget screen positions, so anchors must recompute.
 				Anchor.incrementGeneration();
 			} else if (currentPage < targetPage) {
-				camera.a(65, 0);
-				if (camera.a.a > targetPage * pageWidth) {
-					camera.a.a = targetPage * pageWidth;
+				camera.translate(65, 0);
+				if (camera.position.x > targetPage * pageWidth) {
+					camera.position.x = targetPage * pageWidth;
 					currentPage = targetPage;
 				}
-				camera.a();
+				camera.update();
 				Anchor.incrementGeneration();
 			}
 		}
-		SyviLixGame.instance.batch.a(camera);
-		SyviLixGame.instance.batch.b();
+		SyviLixGame.instance.batch.setPositionFrom(camera);
+		SyviLixGame.instance.batch.begin();
 		background.draw(SyviLixGame.instance.batch);
 		pageGroup.draw(SyviLixGame.instance.batch);
 		topBar.draw(SyviLixGame.instance.batch);
 		buttonGroup.draw(SyviLixGame.instance.batch);
 		pageDots.draw(SyviLixGame.instance.batch);
 		skipIcon.draw(SyviLixGame.instance.batch);
-		if(!SyviLixGame.player.isInfiniteFuel()) {
+		if(!SyviLixGame.player.hasInfiniteFuel()) {
 			fuelIcon.draw(SyviLixGame.instance.batch);
 		}
 		levelsLabel.draw(SyviLixGame.instance.batch);
-		SyviLixGame.instance.batch.d();
+		SyviLixGame.instance.batch.end();
 	}
 
 	@Override
-	public void e() {
+	public void dispose() {
 		background.dispose();
 		background = null;
 		pageGroup.dispose();
@@ -192,28 +192,28 @@ public class LevelSelectScreen2 extends y implements c {
 		viewport = null;
 		gestureDetector = null;
 		// Clears the multiplexer's processors before dropping it.
-		inputMultiplexer.a();
+		inputMultiplexer.clear();
 		inputMultiplexer = null;
-		super.e();
+		super.dispose();
 	}
 
 	@Override
-	public boolean a(float x, float y, int pointer, int button) {
+	public boolean touchDown(float x, float y, int pointer, int button) {
 		return false;
 	}
 
 	@Override
-	public boolean b(float x, float y, int pointer, int button) {
+	public boolean tap(float x, float y, int pointer, int button) {
 		return false;
 	}
 
 	@Override
-	public boolean a(float x, float y) {
+	public boolean longPress(float x, float y) {
 		return false;
 	}
 
 	@Override
-	public boolean a(float velocityX, float velocityY, int button) {
+	public boolean fling(float velocityX, float velocityY, int button) {
 		// A fling faster than 500 in either direction moves one page, never past the first or last
 		// level. Positive velocity means a swipe to the right, which goes back a page.
 		if (velocityX > 500 && targetPage > 0) {
@@ -225,43 +225,47 @@ public class LevelSelectScreen2 extends y implements c {
 	}
 
 	@Override
-	public boolean a(float x, float y, float deltaX, float deltaY) {
-		camera.a(-deltaX * pixelScale, 0);
+	public boolean pan(float x, float y, float deltaX, float deltaY) {
+		camera.translate(-deltaX * pixelScale, 0);
 		// Drags over 2 pixels cancel any pressed button so a scroll does not turn into a click.
 		if (Math.abs(deltaX) > 2) {
 			pageGroup.deselectChecked();
 			buttonGroup.deselectChecked();
 		}
 		// Keeps the camera between the first and last page.
-		if (camera.a.a < minScroll) {
-			camera.a.a = minScroll;
-		} else if (camera.a.a > maxScroll) {
-			camera.a.a = maxScroll;
+		if (camera.position.x < minScroll) {
+			camera.position.x = minScroll;
+		} else if (camera.position.x > maxScroll) {
+			camera.position.x = maxScroll;
 		}
 		// the nearest page becomes the target once the drag ends
-		currentPage = camera.a.a / pageWidth;
+		currentPage = camera.position.x / pageWidth;
 		// Round to nearest: at x 510 with pageWidth 340, currentPage is 1.5 and targetPage becomes
 		// 2.
 		targetPage = Math.round(currentPage);
-		camera.a();
+		camera.update();
 		Anchor.incrementGeneration();
 		return false;
 	}
 
 	@Override
-	public boolean c(float x, float y, int pointer, int button) {
+	public boolean panStop(float x, float y, int pointer, int button) {
 		return false;
 	}
 
 	@Override
-	public boolean b(float x, float y) {
+	public boolean zoom(float x, float y) {
 		return false;
 	}
 
 	@Override
-	public boolean a(com.badlogic.gdx.math.i pointer1, com.badlogic.gdx.math.i pointer2,
-	                 com.badlogic.gdx.math.i initialPointer1, com.badlogic.gdx.math.i initialPointer2) {
+	public boolean pinch(com.badlogic.gdx.math.Vector2 pointer1, com.badlogic.gdx.math.Vector2 pointer2,
+	                 com.badlogic.gdx.math.Vector2 initialPointer1, com.badlogic.gdx.math.Vector2 initialPointer2) {
 		return false;
+	}
+
+	@Override
+	public void pinchStop() {
 	}
 
 }

@@ -3,19 +3,19 @@ package com.syvilix.screens;
 import com.syvilix.ScreenType;
 import com.syvilix.SoundEvent;
 import com.syvilix.SyviLixGame;
-import com.ui.widget.ClickListener;
+import com.ui.widget.ButtonListener;
 
 /**
  * Opens the store and passes the level select screen as the screen to come back to, so it is not
  * disposed here.
  */
-class LevelSelectStoreListener extends ClickListener
+class LevelSelectStoreListener extends ButtonListener
 {
 	private final SyviLixGame game;
-	private final com.badlogic.gdx.y returnScreen;
+	private final com.badlogic.gdx.ScreenAdapter returnScreen;
 	final LevelSelectScreen levelSelect;
 	
-	LevelSelectStoreListener(LevelSelectScreen levelSelect, SyviLixGame game, com.badlogic.gdx.y returnScreen)
+	LevelSelectStoreListener(LevelSelectScreen levelSelect, SyviLixGame game, com.badlogic.gdx.ScreenAdapter returnScreen)
 	{
 		super();
 		
@@ -25,9 +25,9 @@ class LevelSelectStoreListener extends ClickListener
 	}
 	
 	@Override
-	public void clicked() 
+	public void onAction() 
 	{
-		super.clicked();
+		super.onAction();
 		SyviLixGame.saveData.playSound(SoundEvent.CLICK);
 		game.showScreen(ScreenType.STORE, returnScreen);
 	}

@@ -1,9 +1,9 @@
 package com.syvilix.screens;
 
-import com.badlogic.gdx.graphics.g2d.af;
-import com.badlogic.gdx.graphics.i;
-import com.badlogic.gdx.utils.c.a_2;
-import com.badlogic.gdx.y;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.ScreenAdapter;
 import com.syvilix.SyviLixGame;
 import com.ui.layout.Alignment;
 import com.ui.layout.Anchor;
@@ -16,22 +16,22 @@ import com.ui.widget.ToggleButton;
  * Title menu; it loads save data and the gui atlas on construction and unloads the atlas on
  * dispose.
  */
-public class MainMenuScreen extends y {
+public class MainMenuScreen extends ScreenAdapter {
 	private SyviLixGame game;
-	private i camera;
-	private a_2 viewport;
+	private OrthographicCamera camera;
+	private ExtendViewport viewport;
 	private ImageWidget title;
-	private af background;
+	private TextureRegion background;
 	private ButtonGroup buttonGroup;
 
 	public MainMenuScreen(final SyviLixGame game) {
 		this.game = game;
-		// Save data is loaded before any button can open another screen.
-		SyviLixGame.saveData.load();
+		// Music starts before any button can open another screen.
+		SyviLixGame.saveData.playMusic();
 		SyviLixGame.assets.load("gui.atlas");
-		camera = new i();
-		viewport = new a_2(1080, 1080, camera);
-		background = SyviLixGame.assets.findRegion("gui.atlas", "background");
+		camera = new OrthographicCamera();
+		viewport = new ExtendViewport(1080, 1080, camera);
+		background = SyviLixGame.assets.getRegion("gui.atlas", "background");
 		title = new ImageWidget(new DualAnchor(0, -80, Alignment.H_CENTER, Alignment.TOP, viewport), "title.png",
 		                        Alignment.H_CENTER.getValue() | Alignment.TOP.getValue());
 		buttonGroup = new ButtonGroup(viewport);
@@ -57,40 +57,40 @@ public class MainMenuScreen extends y {
 	}
 
 	@Override
-	public void a(int width, int height) {
-		super.a(width, height);
-		viewport.a(width, height);
+	public void resize(int width, int height) {
+		super.resize(width, height);
+		viewport.update(width, height);
 		Anchor.incrementGeneration();
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void show() {
+		super.show();
 		// Only the button group receives input on this screen.
-		com.badlogic.gdx.h.d.a(buttonGroup);
+		com.badlogic.gdx.Gdx.input.setInputProcessor(buttonGroup);
 	}
 
 	@Override
-	public void a(float delta) {
-		super.a(delta);
-		game.batch.a(camera);
-		game.batch.b();
+	public void render(float delta) {
+		super.render(delta);
+		game.batch.setPositionFrom(camera);
+		game.batch.begin();
 		// Draws the background centred on the world origin, where the camera is centred.
-		game.batch.a(background, -background.n()/2, -background.o()/2);
+		game.batch.draw(background, -background.getRegionWidth()/2, -background.getRegionHeight()/2);
 		title.draw(game.batch);
 		buttonGroup.draw(game.batch);
-		game.batch.d();
+		game.batch.end();
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void hide() {
+		super.hide();
 		// Clears the input processor so hidden menu buttons stop reacting.
-		com.badlogic.gdx.h.d.a(null);
+		com.badlogic.gdx.Gdx.input.setInputProcessor(null);
 	}
 
 	@Override
-	public void e() {
+	public void dispose() {
 		buttonGroup.dispose();
 		title.dispose();
 		camera = null;
@@ -98,7 +98,7 @@ public class MainMenuScreen extends y {
 		// Must match the load in the constructor; the background region comes from this atlas and
 		// is invalid afterwards.
 		SyviLixGame.assets.unload("gui.atlas");
-		super.e();
+		super.dispose();
 	}
 
 }

@@ -3,9 +3,9 @@ package com.syvilix.screens;
 import com.badlogic.gdx.Gdx;
 import com.syvilix.SoundEvent;
 import com.syvilix.SyviLixGame;
-import com.ui.widget.ClickListener;
+import com.ui.widget.ButtonListener;
 
-class MenuBackClickListener extends ClickListener {
+class MenuBackClickListener extends ButtonListener {
     final MainMenuScreen screen;
 
     MenuBackClickListener(MainMenuScreen options) {
@@ -13,9 +13,9 @@ class MenuBackClickListener extends ClickListener {
     }
 
     @Override
-    public void onClick() {
-        super.onClick();
+    public void onAction() {
+        super.onAction();
         SyviLixGame.saveData.playSound(SoundEvent.CLICK);
-        Gdx.app.d();
+        Gdx.app.exit();
     }
 }

@@ -2,21 +2,21 @@ package com.syvilix.screens;
 
 import com.syvilix.SoundEvent;
 import com.syvilix.SyviLixGame;
-import com.ui.base.widget.ChangeListener;
+import com.ui.widget.ButtonListener;
 
 /**
  * Same steps as MenuSwitchListener: click sound, show target screen, then dispose the about
  * screen.
  */
-class MenuSwitchAltListener extends ChangeListener {
+class MenuSwitchAltListener extends ButtonListener {
 
 	private final SyviLixGame assets;
-	private final com.badlogic.gdx.x target;
+	private final com.badlogic.gdx.Screen target;
 	final AboutScreen menuScreen;
 
 
 	MenuSwitchAltListener(AboutScreen menuScreenIn,
-			SyviLixGame assetsIn, com.badlogic.gdx.x targetIn) {
+			SyviLixGame assetsIn, com.badlogic.gdx.Screen targetIn) {
 		super();
 		menuScreen = menuScreenIn;
 		assets = assetsIn;
@@ -24,11 +24,11 @@ class MenuSwitchAltListener extends ChangeListener {
 	}
 
 	@Override
-	public void clicked() {
-		super.clicked();
-        SyviLixGame.saveData.play(SoundEvent.CLICK);
+	public void onAction() {
+		super.onAction();
+        SyviLixGame.saveData.playSound(SoundEvent.CLICK);
 		assets.showScreen(target);						
 		// Disposal comes last, after the target screen has been shown.
-		menuScreen.e();
+		menuScreen.dispose();
 	}
 }

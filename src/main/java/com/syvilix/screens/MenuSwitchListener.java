@@ -2,20 +2,20 @@ package com.syvilix.screens;
 
 import com.syvilix.SoundEvent;
 import com.syvilix.SyviLixGame;
-import com.ui.base.widget.ChangeListener;
+import com.ui.widget.ButtonListener;
 
 /**
  * Plays the click sound, shows the target screen, then disposes the about screen.
  */
-class MenuSwitchListener extends ChangeListener {
+class MenuSwitchListener extends ButtonListener {
 
 	private final SyviLixGame assets;
-	private final com.badlogic.gdx.x target;
+	private final com.badlogic.gdx.Screen target;
 	final AboutScreen menuScreen;
 
 
 	MenuSwitchListener(AboutScreen menuScreenIn,
-			SyviLixGame assetsIn, com.badlogic.gdx.x targetIn) {
+			SyviLixGame assetsIn, com.badlogic.gdx.Screen targetIn) {
 		super();
 		menuScreen = menuScreenIn;
 		assets = assetsIn;
@@ -23,11 +23,11 @@ class MenuSwitchListener extends ChangeListener {
 	}
 
 	@Override
-	public void clicked() {
-		super.clicked();
-        SyviLixGame.saveData.play(SoundEvent.CLICK);
+	public void onAction() {
+		super.onAction();
+        SyviLixGame.saveData.playSound(SoundEvent.CLICK);
 		assets.showScreen(target);
 		// Disposal comes after showScreen so the switch happens before this screen's resources go.
-		menuScreen.e();
+		menuScreen.dispose();
 	}
 }

@@ -3,9 +3,9 @@ package com.syvilix.screens;
 import com.badlogic.gdx.Screen;
 import com.syvilix.SoundEvent;
 import com.syvilix.SyviLixGame;
-import com.ui.widget.ClickListener;
+import com.ui.widget.ButtonListener;
 
-class OptionsBackClickListener extends ClickListener {
+class OptionsBackClickListener extends ButtonListener {
     private final SyviLixGame game;
     private final Screen nextScreen;
     final OptionsScreen options;
@@ -17,8 +17,8 @@ class OptionsBackClickListener extends ClickListener {
     }
 
     @Override
-    public void onClick() {
-        super.onClick();
+    public void onAction() {
+        super.onAction();
         SyviLixGame.saveData.playSound(SoundEvent.CLICK);
         game.showScreen(nextScreen);
         options.dispose();

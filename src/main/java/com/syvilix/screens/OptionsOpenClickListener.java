@@ -2,9 +2,9 @@ package com.syvilix.screens;
 
 import com.syvilix.SoundEvent;
 import com.syvilix.SyviLixGame;
-import com.ui.widget.ClickListener;
+import com.ui.widget.ButtonListener;
 
-class OptionsOpenClickListener extends ClickListener {
+class OptionsOpenClickListener extends ButtonListener {
     final MainMenuScreen screen;
 
     OptionsOpenClickListener(MainMenuScreen options) {
@@ -12,9 +12,9 @@ class OptionsOpenClickListener extends ClickListener {
     }
 
     @Override
-    public void onClick() {
-        super.onClick();
+    public void onAction() {
+        super.onAction();
         SyviLixGame.saveData.playSound(SoundEvent.CLICK);
-        SyviLixGame.toaster.openExternalPage();
+        SyviLixGame.toaster.shareLink();
     }
 }

@@ -5,9 +5,9 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.ScreenAdapter;
-import com.badlogic.gdx.graphics.i;
-import com.badlogic.gdx.graphics.g2d.af;
-import com.badlogic.gdx.utils.c.a_2;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.syvilix.SyviLixGame;
 import com.ui.layout.Alignment;
 import com.ui.layout.Anchor;
@@ -23,9 +23,9 @@ import com.ui.widget.Widget;
 public class OptionsScreen extends ScreenAdapter {
 
     private SyviLixGame game;
-    private i camera;
-    private a_2 viewport;
-    private af background;
+    private OrthographicCamera camera;
+    private ExtendViewport viewport;
+    private TextureRegion background;
 
     private ImageWidget titleBar;
     private TextWidget titleLabel;
@@ -37,8 +37,8 @@ public class OptionsScreen extends ScreenAdapter {
 
     public OptionsScreen(SyviLixGame g, Screen returnScreen) {
         game = g;
-        camera = new i();
-        viewport = new a_2(1080f, 1080f, camera);
+        camera = new OrthographicCamera();
+        viewport = new ExtendViewport(1080f, 1080f, camera);
         background = SyviLixGame.assets.getRegion("background2");
 
         titleBar = new ImageWidget(new DualAnchor(0, 0, Alignment.H_CENTER, Alignment.TOP, viewport), "bar.png",
@@ -56,39 +56,39 @@ public class OptionsScreen extends ScreenAdapter {
                 Alignment.H_CENTER.getValue() | Alignment.TOP.getValue()));
         rows.add(new TextWidget("MUSIC . . . . . . . . . . . . . . . .", "70.fnt", new DualAnchor(-500, -30, Alignment.H_CENTER, Alignment.BOTTOM, rows.get(rows.size() - 1)),
                 Alignment.TOP.getValue()));
-        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.powerUpFlags.isEnabled(8192),
+        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.powerUpFlags.hasFlag(8192),
                 new SoundsOptionListener(this), Alignment.RIGHT.getValue() | Alignment.V_CENTER.getValue()));
 
         rows.add(new TextWidget("BUTTON . . . . . . . . . . . . . . .", "70.fnt", new DualAnchor(0, -40, Alignment.LEFT, Alignment.BOTTOM, rows.get(rows.size() - 1)),
                 Alignment.TOP.getValue()));
-        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.powerUpFlags.isEnabled(64),
+        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.powerUpFlags.hasFlag(64),
                 new ButtonOptionListener(this), Alignment.RIGHT.getValue() | Alignment.V_CENTER.getValue()));
 
         rows.add(new TextWidget("BIKE . . . . . . . . . . . . . . . . .", "70.fnt", new DualAnchor(0, -40, Alignment.LEFT, Alignment.BOTTOM, rows.get(rows.size() - 1)),
                 Alignment.TOP.getValue()));
-        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.powerUpFlags.isEnabled(128),
+        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.powerUpFlags.hasFlag(128),
                 new BikeOptionListener(this), Alignment.RIGHT.getValue() | Alignment.V_CENTER.getValue()));
 
         rows.add(new TextWidget("FAIL . . . . . . . . . . . . . . . . .", "70.fnt", new DualAnchor(0, -40, Alignment.LEFT, Alignment.BOTTOM, rows.get(rows.size() - 1)),
                 Alignment.TOP.getValue()));
-        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.powerUpFlags.isEnabled(256),
+        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.powerUpFlags.hasFlag(256),
                 new FailOptionListener(this), Alignment.RIGHT.getValue() | Alignment.V_CENTER.getValue()));
 
         rows.add(new TextWidget("PASS . . . . . . . . . . . . . . . .", "70.fnt", new DualAnchor(0, -40, Alignment.LEFT, Alignment.BOTTOM, rows.get(rows.size() - 1)),
                 Alignment.TOP.getValue()));
-        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.powerUpFlags.isEnabled(512),
+        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.powerUpFlags.hasFlag(512),
                 new PassOptionListener(this), Alignment.RIGHT.getValue() | Alignment.V_CENTER.getValue()));
 
         rows.add(new TextWidget("CONTROLS", "80.fnt", new DualAnchor(0, -570, Alignment.H_CENTER, Alignment.BOTTOM, titleBar),
                 Alignment.H_CENTER.getValue() | Alignment.TOP.getValue()));
         rows.add(new TextWidget("INVERTED . . . . . . . . . . . . . .", "70.fnt", new DualAnchor(-500, -30, Alignment.H_CENTER, Alignment.BOTTOM, rows.get(rows.size() - 1)),
                 Alignment.TOP.getValue()));
-        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.powerUpFlags.isEnabled(8),
+        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.powerUpFlags.hasFlag(8),
                 new InvertedOptionListener(this), Alignment.RIGHT.getValue() | Alignment.V_CENTER.getValue()));
 
         rows.add(new TextWidget("INVERTED GAS/BRAKE . . . . . .", "70.fnt", new DualAnchor(0, -40, Alignment.LEFT, Alignment.BOTTOM, rows.get(rows.size() - 1)),
                 Alignment.TOP.getValue()));
-        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.powerUpFlags.isEnabled(16),
+        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.powerUpFlags.hasFlag(16),
                 new InvertedGasBrakeOptionListener(this), Alignment.RIGHT.getValue() | Alignment.V_CENTER.getValue()));
 
         stage.add(new ToggleButton(new DualAnchor(20, 20, Alignment.LEFT, Alignment.BOTTOM, viewport), "buttonBack.png", true, false,
@@ -102,7 +102,7 @@ public class OptionsScreen extends ScreenAdapter {
     @Override
     public void resize(int width, int height) {
         super.resize(width, height);
-        viewport.a(width, height);
+        viewport.update(width, height);
         Anchor.incrementGeneration();
     }
 
@@ -116,10 +116,10 @@ public class OptionsScreen extends ScreenAdapter {
     public void render(float delta) {
         super.render(delta);
 
-        game.batch.setCamera(camera);
+        game.batch.setPositionFrom(camera);
         game.batch.begin();
 
-        game.batch.draw(background, -background.n() / 2, -background.o() / 2);
+        game.batch.draw(background, -background.getRegionWidth() / 2, -background.getRegionHeight() / 2);
 
         stage.draw(game.batch);
         optionList.draw(game.batch);

@@ -1,28 +1,28 @@
 package com.syvilix.screens;
 
-import com.badlogic.gdx.y;
+import com.badlogic.gdx.ScreenAdapter;
 import com.syvilix.ScreenType;
 import com.syvilix.SoundEvent;
 import com.syvilix.SyviLixGame;
-import com.ui.widget.ClickListener;
+import com.ui.widget.ButtonListener;
 
 /**
  * Main menu PLAY button; opens the level list with the menu as the screen to return to.
  */
-class PlayClickListener extends ClickListener {
+class PlayClickListener extends ButtonListener {
 	final MainMenuScreen menu;
 	private final SyviLixGame game;
-	private final y parentScreen;
+	private final ScreenAdapter parentScreen;
 
-	PlayClickListener(MainMenuScreen menu, SyviLixGame game, y parentScreen) {
+	PlayClickListener(MainMenuScreen menu, SyviLixGame game, ScreenAdapter parentScreen) {
 		this.menu = menu;
 		this.game = game;
 		this.parentScreen = parentScreen;
 	}
 
 	@Override
-	public void onClick() {
-		super.onClick();
+	public void onAction() {
+		super.onAction();
 		SyviLixGame.saveData.playSound(SoundEvent.CLICK);
 		game.showScreen(ScreenType.LEVELS, parentScreen);
 	}

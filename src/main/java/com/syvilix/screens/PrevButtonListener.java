@@ -2,12 +2,12 @@ package com.syvilix.screens;
 
 import com.syvilix.SoundEvent;
 import com.syvilix.SyviLixGame;
-import com.ui.widget.ClickListener;
+import com.ui.widget.ButtonListener;
 
 /**
  * Previous button listener; a click only plays the click sound.
  */
-class PrevButtonListener extends ClickListener
+class PrevButtonListener extends ButtonListener
 {
 	final CustomisationScreen customisation;
 	
@@ -19,9 +19,9 @@ class PrevButtonListener extends ClickListener
 	}
 	
 	@Override
-	public void clicked() 
+	public void onAction() 
 	{
-		super.clicked();
+		super.onAction();
 		SyviLixGame.saveData.playSound(SoundEvent.CLICK);
 	}
 }

@@ -2,7 +2,7 @@ package com.syvilix.screens;
 
 import com.syvilix.SoundEvent;
 import com.syvilix.SyviLixGame;
-import com.ui.toolkit.widget.ButtonListener;
+import com.ui.widget.ButtonListener;
 
 /**
  * Shop button that plays a click and starts sharing on Facebook through the toaster.
@@ -16,8 +16,8 @@ class ShareListener extends ButtonListener {
     }
 
     @Override
-    public void onClick() {
-        super.onClick();
+    public void onAction() {
+        super.onAction();
         SyviLixGame.saveData.playSound(SoundEvent.CLICK);
         // This listener does not reward the player itself.
         SyviLixGame.toaster.shareOnFacebook();

@@ -7,7 +7,7 @@ import static com.ui.layout.Alignment.RIGHT;
 import static com.ui.layout.Alignment.TOP;
 import static com.ui.layout.Alignment.V_CENTER;
 
-import com.badlogic.gdx.graphics.i;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.syvilix.PowerUp;
 import com.syvilix.PowerUpButton;
 import com.syvilix.ProductButton;
@@ -17,17 +17,17 @@ import com.ui.layout.Anchor;
 import com.ui.layout.DualAnchor;
 import com.ui.layout.TextUtil;
 import com.ui.widget.ButtonGroup;
-import com.ui.toolkit.widget.ButtonListener;
+import com.ui.widget.ButtonListener;
 import com.ui.widget.IconLabel;
 import com.ui.widget.ImageWidget;
 import com.ui.widget.TextWidget;
 import com.ui.widget.ToggleButton;
 
-public class ShopScreen extends com.badlogic.gdx.y implements com.badlogic.gdx.d.c {
+public class ShopScreen extends com.badlogic.gdx.ScreenAdapter implements com.badlogic.gdx.input.GestureDetector.GestureListener {
 
     private SyviLixGame game;
-    private i camera;
-    private com.badlogic.gdx.utils.c.a_2 viewport;
+    private OrthographicCamera camera;
+    private com.badlogic.gdx.utils.viewport.ExtendViewport viewport;
     private IconLabel skipIcon;
     private IconLabel fuelIcon;
     private ButtonGroup buttons;
@@ -40,31 +40,31 @@ public class ShopScreen extends com.badlogic.gdx.y implements com.badlogic.gdx.d
     private float bottomLimit;
     private float scrollVelocity;
     private float scaleFactor;
-    private com.badlogic.gdx.d.a_2 gestureListener;
-    private com.badlogic.gdx.p inputMultiplexer;
+    private com.badlogic.gdx.input.GestureDetector gestureListener;
+    private com.badlogic.gdx.InputMultiplexer inputMultiplexer;
     private ImageWidget background;
     private ToggleButton firstProductButton;
 
-    public ShopScreen(SyviLixGame game, com.badlogic.gdx.x nextScreen) {
+    public ShopScreen(SyviLixGame game, com.badlogic.gdx.Screen nextScreen) {
         super();
         this.game = game;
-        this.camera = new i();
-        this.viewport = new com.badlogic.gdx.utils.c.a_2(1080f, 1080f, this.camera);
+        this.camera = new OrthographicCamera();
+        this.viewport = new com.badlogic.gdx.utils.viewport.ExtendViewport(1080f, 1080f, this.camera);
 
         // Make background.
         DualAnchor centerAnchor = new DualAnchor(0, 0, H_CENTER, V_CENTER, viewport);
-        this.background = new ImageWidget(centerAnchor, "background2.jpg", H_CENTER.value() | V_CENTER.value());
+        this.background = new ImageWidget(centerAnchor, "background2.jpg", H_CENTER.getValue() | V_CENTER.getValue());
 
         // Make top bar.
         this.topBar = new ImageWidget(new DualAnchor(0, 0, H_CENTER, TOP, viewport), "bar.png",
-                H_CENTER.value() | TOP.value());
+                H_CENTER.getValue() | TOP.getValue());
         this.getMoreLabel = new TextWidget("GET MORE", "100.fnt", new DualAnchor(0, 25, H_CENTER, V_CENTER, topBar),
-                H_CENTER.value() | V_CENTER.value());
+                H_CENTER.getValue() | V_CENTER.getValue());
 
         this.skipIcon = new IconLabel("skipicon", "", true, "70.fnt", new Anchor(-45 + 25, RIGHT, viewport), new Anchor(-120 + 50, TOP,
-                viewport), V_CENTER.value() | RIGHT.value());
+                viewport), V_CENTER.getValue() | RIGHT.getValue());
         this.fuelIcon = new IconLabel("fuelicon", "", true, "70.fnt", new DualAnchor(-45, 0, LEFT, V_CENTER, skipIcon),
-                V_CENTER.value() | RIGHT.value());
+                V_CENTER.getValue() | RIGHT.getValue());
         BackButtonListener backButtonListener = new BackButtonListener(this, game, nextScreen);
 
         // Create buttons.
@@ -80,18 +80,18 @@ public class ShopScreen extends com.badlogic.gdx.y implements com.badlogic.gdx.d
         float y = 0;
         float powerUpHeight = 360;
         this.buttons.add(
-                new ProductButton(new Anchor(y, H_CENTER, viewport), powerUpHeight, new WatchAdListener(this), TOP.value() | H_CENTER.value(),
+                new ProductButton(new Anchor(y, H_CENTER, viewport), powerUpHeight, new WatchAdListener(this), TOP.getValue() | H_CENTER.getValue(),
                         "fuelicon", "2", "WATCH AD VIDEO"));
         bottomLimit -= buttons.getLast().getHeight();
         bottomLimit += 0;
         // The share button is only offered while flag 2 is set.
-        if (SyviLixGame.powerUpFlags.isSet(2)) {
+        if (SyviLixGame.powerUpFlags.hasFlag(2)) {
             // Kept so the first power-up button can be re-anchored below it if the share button is
             // removed later.
             fuelButton = buttons.getLast();
             this.buttons
                             .add(new ProductButton(new DualAnchor(0, 10, H_CENTER, BOTTOM, buttons.getLast()), new ShareListener(this),
-                                            TOP.value() | H_CENTER.value(), "fuelicon", "8", "SHARE ON FB"));
+                                            TOP.getValue() | H_CENTER.getValue(), "fuelicon", "8", "SHARE ON FB"));
             shareButton = buttons.getLast();
             // Adding -10 to the height means each spacing of 10 is not counted toward the scroll
             // range.
@@ -101,7 +101,7 @@ public class ShopScreen extends com.badlogic.gdx.y implements com.badlogic.gdx.d
         for (PowerUp powerUp : PowerUp.values()) {
             ButtonListener buyProductListener = new BuyProductListener(this, powerUp);
             DualAnchor buttonAnchor = new DualAnchor(0, 10, H_CENTER, BOTTOM, buttons.getLast());
-            this.buttons.add(new PowerUpButton(buttonAnchor, buyProductListener, TOP.value() | H_CENTER.value(), powerUp));
+            this.buttons.add(new PowerUpButton(buttonAnchor, buyProductListener, TOP.getValue() | H_CENTER.getValue(), powerUp));
             // Only the first power-up button is kept, because it is the one anchored to the share
             // button.
             if (firstProductButton == null) {
@@ -109,8 +109,8 @@ public class ShopScreen extends com.badlogic.gdx.y implements com.badlogic.gdx.d
             }
             bottomLimit -= buttons.getLast().getHeight() + -10;
         }
-        this.buttons.add(new ProductButton(new DualAnchor(0, 10, H_CENTER, BOTTOM, buttons.getLast()), new UseCodeListener(this), TOP.value()
-                | H_CENTER.value(), "codeicon.png", "", "USE CODE"));
+        this.buttons.add(new ProductButton(new DualAnchor(0, 10, H_CENTER, BOTTOM, buttons.getLast()), new UseCodeListener(this), TOP.getValue()
+                | H_CENTER.getValue(), "codeicon.png", "", "USE CODE"));
         bottomLimit -= buttons.getLast().getHeight();
 
         // Create scrollbar.
@@ -118,62 +118,62 @@ public class ShopScreen extends com.badlogic.gdx.y implements com.badlogic.gdx.d
         // Slider size as a percent of the track; with 20.8 units per percent, 940 / 20.8 gives
         // about 45.
         float sliderPercent = 940f / screenToWorld;
-        this.scrollBar = new ScrollBar(0, sliderPercent, new DualAnchor(-545, 50, H_CENTER, BOTTOM, viewport), RIGHT.value());
+        this.scrollBar = new ScrollBar(0, sliderPercent, new DualAnchor(-545, 50, H_CENTER, BOTTOM, viewport), RIGHT.getValue());
 
         // Make input broadcaster.
-        this.gestureListener = new com.badlogic.gdx.d.a_2(this);
-        this.inputMultiplexer = new com.badlogic.gdx.p();
+        this.gestureListener = new com.badlogic.gdx.input.GestureDetector(this);
+        this.inputMultiplexer = new com.badlogic.gdx.InputMultiplexer();
         // Clears the multiplexer before adding the gesture detector ahead of the buttons, so
         // gestures see input first.
-        this.inputMultiplexer.a();
-        this.inputMultiplexer.a(this.gestureListener);
-        this.inputMultiplexer.a(buttons);
+        this.inputMultiplexer.clear();
+        this.inputMultiplexer.addProcessor(this.gestureListener);
+        this.inputMultiplexer.addProcessor(buttons);
 
     }
 
     @Override
-    public void a(int width, int height) {
-        super.a(width, height);
-        this.viewport.a(width, height);
+    public void resize(int width, int height) {
+        super.resize(width, height);
+        this.viewport.update(width, height);
         // World units per screen pixel vertically, used to turn drag and fling distances into
         // camera movement.
         this.scaleFactor = 1080f / height;
         Anchor.incrementGeneration();
         // Scrollbar value is the camera's downward offset as a percent of the total range; at
         // camera y -500 with bottomLimit -1000 it is 50.
-        this.scrollBar.setValue(-camera.a.b / (-bottomLimit / 100));
+        this.scrollBar.setValue(-camera.position.y / (-bottomLimit / 100));
     }
 
     @Override
-    public void a() {
-        super.a();
-        com.badlogic.gdx.h.d.a(this.inputMultiplexer);
-        fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
-        skipIcon.setText(SyviLixGame.player.skips + "/" + SyviLixGame.player.maxSkips);
+    public void show() {
+        super.show();
+        com.badlogic.gdx.Gdx.input.setInputProcessor(this.inputMultiplexer);
+        fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.energy, 1));
+        skipIcon.setText(SyviLixGame.player.tokens + "/" + SyviLixGame.player.coins);
         buttons.refreshAll();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void hide() {
+        super.hide();
         this.scrollVelocity = 0;
     }
 
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
    	
     	// Remove the share button once it is no longer offered.
-    	if (!SyviLixGame.powerUpFlags.isSet(2) && shareButton != null) {
+    	if (!SyviLixGame.powerUpFlags.hasFlag(2) && shareButton != null) {
     		// Re-anchor the first power-up below the fuel button so the list closes the gap left
     		// by the removed button.
-    		firstProductButton.setAnchor(new DualAnchor(0, 10, H_CENTER, BOTTOM, fuelButton));
+    		firstProductButton.setOrigin(new DualAnchor(0, 10, H_CENTER, BOTTOM, fuelButton));
     		// Gives back the scroll range taken when the share button was added, using the same
     		// -10 offset.
     		bottomLimit += shareButton.getHeight() + -10;
     		buttons.remove(shareButton);
     		float screenToWorld = (1080f - bottomLimit) / 100;
     		float sliderPercent = 940f / screenToWorld;
-    		scrollBar.setValue(-camera.a.b / (-bottomLimit / 100));
+    		scrollBar.setValue(-camera.position.y / (-bottomLimit / 100));
     		scrollBar.setPercent(sliderPercent);
     		// Anchors cache positions, so bumping the generation makes them recompute after the
     		// layout or camera changes.
@@ -182,32 +182,32 @@ public class ShopScreen extends com.badlogic.gdx.y implements com.badlogic.gdx.d
     	}
     	
         // Update text labels.
-        fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
-        skipIcon.setText(SyviLixGame.player.skips + "/" + SyviLixGame.player.maxSkips);
+        fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.energy, 1));
+        skipIcon.setText(SyviLixGame.player.tokens + "/" + SyviLixGame.player.coins);
 
         // Update screen.
-        super.a(delta);
+        super.render(delta);
 
         // Handle scrolling velocity.
         if (Math.abs(scrollVelocity) > 1) {
-            camera.a(0, scrollVelocity);
+            camera.translate(0, scrollVelocity);
             // Clamp the camera between topLimit 0 and the negative bottomLimit so the list cannot
             // scroll past either end.
-            if (camera.a.b > topLimit) {
-                camera.a.b = topLimit;
-            } else if (camera.a.b < bottomLimit) {
-                camera.a.b = bottomLimit;
+            if (camera.position.y > topLimit) {
+                camera.position.y = topLimit;
+            } else if (camera.position.y < bottomLimit) {
+                camera.position.y = bottomLimit;
             }
-            camera.a();
+            camera.update();
             // Friction: each frame keeps 86% of the speed, so a speed of 100 drops below 1 after
             // about 31 frames.
             scrollVelocity *= 0.86f;
             Anchor.incrementGeneration();
-            scrollBar.setValue(-camera.a.b / (-bottomLimit / 100));
+            scrollBar.setValue(-camera.position.y / (-bottomLimit / 100));
         }
 
         // Draw through the camera.
-        game.batch.setCamera(camera);
+        game.batch.setPositionFrom(camera);
 
         // Start drawing.
         game.batch.begin();
@@ -231,7 +231,7 @@ public class ShopScreen extends com.badlogic.gdx.y implements com.badlogic.gdx.d
     }
 
     @Override
-    public void e() {
+    public void dispose() {
         this.background.dispose();
         this.scrollBar.dispose();
         this.buttons.dispose();
@@ -245,28 +245,28 @@ public class ShopScreen extends com.badlogic.gdx.y implements com.badlogic.gdx.d
         this.gestureListener = null;
         // Clear the multiplexer before dropping it so it holds no more references to the gesture
         // detector or buttons.
-        this.inputMultiplexer.a();
+        this.inputMultiplexer.clear();
         this.inputMultiplexer = null;
-        super.e();
+        super.dispose();
     }
 
     @Override
-    public boolean a(float x, float y, int pointer, int button) {
+    public boolean touchDown(float x, float y, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean b(float x, float y, int pointer, int button) {
+    public boolean tap(float x, float y, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean a(float x, float y) {
+    public boolean longPress(float x, float y) {
         return false;
     }
 
     @Override
-    public boolean a(float x, float y, int pointer) {
+    public boolean fling(float x, float y, int pointer) {
         // Flings with a vertical speed of 70 or less are ignored, so slow releases do not start
         // inertial scrolling.
         if (Math.abs(y) > 70) {
@@ -276,40 +276,44 @@ public class ShopScreen extends com.badlogic.gdx.y implements com.badlogic.gdx.d
     }
 
     @Override
-    public boolean a(float x, float y, float deltaX, float deltaY) {
+    public boolean pan(float x, float y, float deltaX, float deltaY) {
         // Pan moves the camera by the screen delta scaled to world units; the clamp below keeps it
         // in bounds.
-        camera.a(0, scaleFactor * deltaY);
+        camera.translate(0, scaleFactor * deltaY);
         // A drag of more than 2 units clears any pressed button, so a scroll is not also taken as
         // a tap.
         if (Math.abs(deltaY) > 2) {
             buttons.deselectChecked();
         }
-        if (camera.a.b > topLimit) {
-            camera.a.b = topLimit;
-        } else if (camera.a.b < bottomLimit) {
-            camera.a.b = bottomLimit;
+        if (camera.position.y > topLimit) {
+            camera.position.y = topLimit;
+        } else if (camera.position.y < bottomLimit) {
+            camera.position.y = bottomLimit;
         }
-        camera.a();
+        camera.update();
         Anchor.incrementGeneration();
-        scrollBar.setValue(-camera.a.b / (-bottomLimit / 100));
+        scrollBar.setValue(-camera.position.y / (-bottomLimit / 100));
         return false;
     }
 
     @Override
-    public boolean c(float x, float y, int count, int button) {
+    public boolean panStop(float x, float y, int count, int button) {
         return false;
     }
 
     @Override
-    public boolean b(float x, float y) {
+    public boolean zoom(float x, float y) {
         return false;
     }
 
     @Override
-    public boolean a(com.badlogic.gdx.math.i initialPointer1, com.badlogic.gdx.math.i initialPointer2, com.badlogic.gdx.math.i pointer1,
-                     com.badlogic.gdx.math.i pointer2) {
+    public boolean pinch(com.badlogic.gdx.math.Vector2 initialPointer1, com.badlogic.gdx.math.Vector2 initialPointer2, com.badlogic.gdx.math.Vector2 pointer1,
+                     com.badlogic.gdx.math.Vector2 pointer2) {
         return false;
+    }
+
+    @Override
+    public void pinchStop() {
     }
 
 }

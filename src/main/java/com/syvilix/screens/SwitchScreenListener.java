@@ -2,7 +2,7 @@ package com.syvilix.screens;
 
 import com.syvilix.SoundEvent;
 import com.syvilix.SyviLixGame;
-import com.ui.toolkit.widget.ButtonListener;
+import com.ui.widget.ButtonListener;
 
 /**
  * Button listener that plays a click, shows the given screen and then disposes the options screen
@@ -11,23 +11,23 @@ import com.ui.toolkit.widget.ButtonListener;
 class SwitchScreenListener extends ButtonListener {
 
     private final SyviLixGame game;
-    private final com.badlogic.gdx.x nextScreen;
+    private final com.badlogic.gdx.Screen nextScreen;
     final OptionsScreen screen;
 
-    SwitchScreenListener(OptionsScreen screen, SyviLixGame game, com.badlogic.gdx.x nextScreen) {
+    SwitchScreenListener(OptionsScreen screen, SyviLixGame game, com.badlogic.gdx.Screen nextScreen) {
         this.screen = screen;
         this.game = game;
         this.nextScreen = nextScreen;
     }
 
     @Override
-    public void onClick() {
-        super.onClick();
+    public void onAction() {
+        super.onAction();
         SyviLixGame.saveData.playSound(SoundEvent.CLICK);
         // Switch screens before disposing this one, since disposing first would leave the options
         // screen's resources freed while it may still be shown.
         game.showScreen(nextScreen);
-        screen.e();
+        screen.dispose();
     }
 
 }

@@ -1,11 +1,11 @@
 package com.syvilix.screens;
 
-import com.ui.base.widget.ChangeListener;
+import com.ui.widget.ButtonListener;
 
 /**
  * Tilt backward button: down and up forward to the base listener's touchDown and clicked.
  */
-class TiltBackwardListener extends ChangeListener {
+class TiltBackwardListener extends ButtonListener {
 
 	final LevelScreen screen;
 
@@ -15,14 +15,14 @@ class TiltBackwardListener extends ChangeListener {
 	}
 	
 	@Override
-	public void touchDown() {
+	public void onDown() {
 
-		super.touchDown();  
+		super.onDown();  
 	}
 
 	@Override
-	public void touchUp() {
+	public void onUp() {
 
-		super.clicked();
+		super.onUp();
 	}
 }

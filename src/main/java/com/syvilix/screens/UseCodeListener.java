@@ -2,7 +2,7 @@ package com.syvilix.screens;
 
 import com.syvilix.SoundEvent;
 import com.syvilix.SyviLixGame;
-import com.ui.toolkit.widget.ButtonListener;
+import com.ui.widget.ButtonListener;
 
 /**
  * Shop button that plays a click and asks the game to prompt the player for a code.
@@ -16,8 +16,8 @@ class UseCodeListener extends ButtonListener {
     }
 
     @Override
-    public void onClick() {
-        super.onClick();
+    public void onAction() {
+        super.onAction();
         SyviLixGame.saveData.playSound(SoundEvent.CLICK);
         // Code entry and its effects are handled by the game instance.
         SyviLixGame.instance.promptCode();

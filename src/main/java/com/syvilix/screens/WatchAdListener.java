@@ -2,7 +2,7 @@ package com.syvilix.screens;
 
 import com.syvilix.SoundEvent;
 import com.syvilix.SyviLixGame;
-import com.ui.toolkit.widget.ButtonListener;
+import com.ui.widget.ButtonListener;
 
 /**
  * Shop button that offers a rewarded ad video, or says fuel is already high enough.
@@ -16,14 +16,14 @@ class WatchAdListener extends ButtonListener {
     }
 
     @Override
-    public void onClick() {
-        super.onClick();
+    public void onAction() {
+        super.onAction();
         SyviLixGame.saveData.playSound(SoundEvent.CLICK);
         // Ads are offered only below 10 fuel; at 10 or more the player gets a message instead.
-        if (SyviLixGame.player.fuel < 10) {
-        	SyviLixGame.toaster.watchAdVideo();
+        if (SyviLixGame.player.energy < 10) {
+        	SyviLixGame.toaster.showRewardedVideo();
         } else {
-        	SyviLixGame.toaster.showEnoughFuelMessage();
+        	SyviLixGame.toaster.release();
         }
     }
 

@@ -1,13 +1,13 @@
 package com.ui.layout;
 
-import com.badlogic.gdx.graphics.g2d.w;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.ui.widget.Widget;
 
 /**
  * Represents a position in a rectangle aligned relative to its sides
  * 
  */
-public class Anchor implements com.badlogic.gdx.utils.h {
+public class Anchor implements com.badlogic.gdx.utils.Disposable {
 
     /**
      * Shared by all anchors; incrementGeneration marks every cached position stale at once.
@@ -16,9 +16,9 @@ public class Anchor implements com.badlogic.gdx.utils.h {
 
     private float offset;
     private Alignment alignment;
-    // the anchor can be applied to a Widget, a com.badlogic.gdx.utils.c.b or a w
+    // the anchor can be applied to a Widget, a com.badlogic.gdx.utils.viewport.Viewport or a Sprite
     private Object target;
-    private com.badlogic.gdx.graphics.a_2 bounds;
+    private com.badlogic.gdx.graphics.Camera bounds;
     private float position;
     /**
      * Starts at 0, so a new anchor skips recomputing until the shared generation rises above it.
@@ -46,11 +46,11 @@ public class Anchor implements com.badlogic.gdx.utils.h {
     /**
      * The bounds are read once here; setTarget with a Widget leaves them as they are.
      */
-    public Anchor(float offset, Alignment alignment, com.badlogic.gdx.utils.c.b target) {
+    public Anchor(float offset, Alignment alignment, com.badlogic.gdx.utils.viewport.Viewport target) {
         this.offset = offset;
         this.alignment = alignment;
         this.target = target;
-        this.bounds = target.a();
+        this.bounds = target.getCamera();
         recalculate();
     }
 
@@ -88,58 +88,58 @@ public class Anchor implements com.badlogic.gdx.utils.h {
             default:
                 break;
             }
-        } else if (target instanceof com.badlogic.gdx.utils.c.b) {
-            com.badlogic.gdx.utils.c.b widget = (com.badlogic.gdx.utils.c.b) target;
+        } else if (target instanceof com.badlogic.gdx.utils.viewport.Viewport) {
+            com.badlogic.gdx.utils.viewport.Viewport widget = (com.badlogic.gdx.utils.viewport.Viewport) target;
             switch (alignment) {
             case TOP:
-                position = position + bounds.a.b;
-                position = position + widget.c() / 2.0F;
+                position = position + bounds.position.y;
+                position = position + widget.getWorldHeight() / 2.0F;
                 break;
             case RIGHT:
-                position = position + bounds.a.a;
-                position = position + widget.b() / 2.0F;
+                position = position + bounds.position.x;
+                position = position + widget.getWorldWidth() / 2.0F;
                 break;
             case BOTTOM:
-                position = position + bounds.a.b;
-                position -= widget.c() / 2.0F;
+                position = position + bounds.position.y;
+                position -= widget.getWorldHeight() / 2.0F;
                 break;
             case LEFT:
-                position = position + bounds.a.a;
-                position = position - widget.b() / 2.0F;
+                position = position + bounds.position.x;
+                position = position - widget.getWorldWidth() / 2.0F;
                 break;
             case H_CENTER:
-                position = position + bounds.a.a;
+                position = position + bounds.position.x;
                 break;
             case V_CENTER:
-                position = position + bounds.a.b;
+                position = position + bounds.position.y;
                 break;
             default:
                 break;
             }
-        } else if (target instanceof w) {
-            w widget = (w) target;
+        } else if (target instanceof Sprite) {
+            Sprite widget = (Sprite) target;
             switch (alignment) {
             case TOP:
-                position += widget.d();
-                position = position + widget.f();
+                position += widget.getY();
+                position = position + widget.getHeight();
                 break;
             case RIGHT:
-                position += widget.c();
-                position = position + widget.e();
+                position += widget.getX();
+                position = position + widget.getWidth();
                 break;
             case BOTTOM:
-                position = position + widget.d();
+                position = position + widget.getY();
                 break;
             case LEFT:
-                position = position + widget.c();
+                position = position + widget.getX();
                 break;
             case H_CENTER:
-                position += widget.c();
-                position = position + widget.e() / 2.0F;
+                position += widget.getX();
+                position = position + widget.getWidth() / 2.0F;
                 break;
             case V_CENTER:
-                position += widget.d();
-                position = position + widget.f() / 2.0F;
+                position += widget.getY();
+                position = position + widget.getHeight() / 2.0F;
                 break;
             default:
                 break;
@@ -171,7 +171,7 @@ public class Anchor implements com.badlogic.gdx.utils.h {
     }
 
     @Override
-    public void c() {
+    public void dispose() {
         this.alignment = null;
         this.bounds = null;
         this.target = null;

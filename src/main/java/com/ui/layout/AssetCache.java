@@ -1,12 +1,12 @@
 package com.ui.layout;
 
-import com.badlogic.gdx.a.a.y;
-import com.badlogic.gdx.graphics.g2d.aa;
-import com.badlogic.gdx.graphics.g2d.ac;
-import com.badlogic.gdx.graphics.g2d.ad;
-import com.badlogic.gdx.graphics.g2d.af;
-import com.badlogic.gdx.graphics.o;
-import com.badlogic.gdx.graphics.q;
+import com.badlogic.gdx.assets.loaders.TextureLoader.TextureParameter;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.TextureAtlasData;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.TextureAtlasData.Page;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,67 +15,67 @@ import java.util.Map;
  * Manages the loading and disposal of textures and resources
  * 
  */
-public class AssetCache implements com.badlogic.gdx.utils.h {
+public class AssetCache implements com.badlogic.gdx.utils.Disposable {
 
-    private Map<String, com.badlogic.gdx.graphics.g2d.y> atlases = new HashMap<String, com.badlogic.gdx.graphics.g2d.y>();
-    private com.badlogic.gdx.a.f assetManager = new com.badlogic.gdx.a.f();
-    private y textureParams = new y();
-    private com.badlogic.gdx.a.a.d fontParams;
+    private Map<String, com.badlogic.gdx.graphics.g2d.TextureAtlas> atlases = new HashMap<String, com.badlogic.gdx.graphics.g2d.TextureAtlas>();
+    private com.badlogic.gdx.assets.AssetManager assetManager = new com.badlogic.gdx.assets.AssetManager();
+    private TextureParameter textureParams = new TextureParameter();
+    private com.badlogic.gdx.assets.loaders.BitmapFontLoader.BitmapFontParameter fontParams;
 
     /**
      * Textures load with Linear filters on both fields; fonts get the same Linear pair.
      */
     public AssetCache() {
-        textureParams.e = q.Linear;
-        textureParams.f = q.Linear;
-        textureParams.b = true;
+        textureParams.minFilter = TextureFilter.Linear;
+        textureParams.magFilter = TextureFilter.Linear;
+        textureParams.genMipMaps = true;
         // File handles resolve through AtlasLoader, so loadFont can fetch a font file by path.
-        assetManager.a(com.badlogic.gdx.c.a_2.class, new AtlasLoader(new com.badlogic.gdx.a.a.a.a_2()));
-        fontParams = new com.badlogic.gdx.a.a.d();
-        fontParams.c = q.Linear;
-        fontParams.d = q.Linear;
+        assetManager.setLoader(com.badlogic.gdx.files.FileHandle.class, new AtlasLoader(new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver()));
+        fontParams = new com.badlogic.gdx.assets.loaders.BitmapFontLoader.BitmapFontParameter();
+        fontParams.minFilter = TextureFilter.Linear;
+        fontParams.magFilter = TextureFilter.Linear;
     }
 
     /**
      * Loading is skipped when the atlas name is already cached, so repeated calls load once.
      */
-    public void loadAtlas(String atlas) {
+    public void load(String atlas) {
         if (atlases.get(atlas) == null) {
-            com.badlogic.gdx.c.a_2 atlasFile = com.badlogic.gdx.h.e.b(atlas);
-            com.badlogic.gdx.c.a_2 imagePathDir = atlasFile.a();
-            ac data = new ac(atlasFile, imagePathDir, false);
-            for (ad region : data.a()) {
-                String path = region.a.f();
+            com.badlogic.gdx.files.FileHandle atlasFile = com.badlogic.gdx.Gdx.files.internal(atlas);
+            com.badlogic.gdx.files.FileHandle imagePathDir = atlasFile.parent();
+            TextureAtlasData data = new TextureAtlasData(atlasFile, imagePathDir, false);
+            for (Page region : data.getPages()) {
+                String path = region.textureFile.path();
                 // Backslashes become forward slashes so region paths written with either separator
                 // resolve.
                 path = path.replaceAll("\\\\", "/");
-                region.b = new o(com.badlogic.gdx.h.e.b(path), true);
+                region.texture = new Texture(com.badlogic.gdx.Gdx.files.internal(path), true);
             }
-            atlases.put(atlas, new com.badlogic.gdx.graphics.g2d.y(data));
+            atlases.put(atlas, new com.badlogic.gdx.graphics.g2d.TextureAtlas(data));
         }
     }
 
-    public void unloadAtlas(String atlas) {
-        com.badlogic.gdx.graphics.g2d.y unloadAtlas = atlases.get(atlas);
+    public void unload(String atlas) {
+        com.badlogic.gdx.graphics.g2d.TextureAtlas unloadAtlas = atlases.get(atlas);
         if (unloadAtlas != null) {
-            atlases.remove(atlas).c();
-            unloadAtlas.c();
+            atlases.remove(atlas).dispose();
+            unloadAtlas.dispose();
         }
     }
 
     /**
      * Throws if the atlas was never loaded, because the map lookup returns null.
      */
-    public af getRegion(String atlas, String regionName) {
-        return atlases.get(atlas).a(regionName);
+    public TextureRegion getRegion(String atlas, String regionName) {
+        return atlases.get(atlas).findRegion(regionName);
     }
 
     /**
      * Searches every loaded atlas, in HashMap order, and returns the first match or null.
      */
-    public af findRegion(String regionName) {
-        for (com.badlogic.gdx.graphics.g2d.y atlas : atlases.values()) {
-            aa region = atlas.a(regionName);
+    public TextureRegion getRegion(String regionName) {
+        for (com.badlogic.gdx.graphics.g2d.TextureAtlas atlas : atlases.values()) {
+            AtlasRegion region = atlas.findRegion(regionName);
             if (region != null)
                 return region;
         }
@@ -85,38 +85,38 @@ public class AssetCache implements com.badlogic.gdx.utils.h {
     /**
      * Queues the file, then blocks until the manager finishes loading before fetching it.
      */
-    public synchronized com.badlogic.gdx.b.c loadSkin(String file) {
-        assetManager.b(file, com.badlogic.gdx.b.c.class);
-        assetManager.b();
-        com.badlogic.gdx.b.c skin = assetManager.a(file, com.badlogic.gdx.b.c.class);
+    public synchronized com.badlogic.gdx.audio.Sound loadSkin(String file) {
+        assetManager.load(file, com.badlogic.gdx.audio.Sound.class);
+        assetManager.finishLoading();
+        com.badlogic.gdx.audio.Sound skin = assetManager.get(file, com.badlogic.gdx.audio.Sound.class);
         return skin;
     }
 
-    public synchronized com.badlogic.gdx.graphics.g2d.b loadFont(String file) {
-        assetManager.b(file, com.badlogic.gdx.c.a_2.class);
-        assetManager.b();
-        com.badlogic.gdx.c.a_2 fontFile = assetManager.a(file, com.badlogic.gdx.c.a_2.class);
+    public synchronized com.badlogic.gdx.graphics.g2d.BitmapFont loadFont(String file) {
+        assetManager.load(file, com.badlogic.gdx.files.FileHandle.class);
+        assetManager.finishLoading();
+        com.badlogic.gdx.files.FileHandle fontFile = assetManager.get(file, com.badlogic.gdx.files.FileHandle.class);
         // The font image region is looked up in "gui.atlas" by the file's base name, e.g.
         // "fonts/big.fnt" becomes "big".
-        com.badlogic.gdx.graphics.g2d.b font = new com.badlogic.gdx.graphics.g2d.b(fontFile, getRegion("gui.atlas", TextUtil.baseName(file)));
+        com.badlogic.gdx.graphics.g2d.BitmapFont font = new com.badlogic.gdx.graphics.g2d.BitmapFont(fontFile, getRegion("gui.atlas", TextUtil.baseName(file)));
 
         // The font file entry is unloaded once the font is built; the font keeps only what it
         // already read.
-        assetManager.b(file);
-        font.b("/0123456789");
+        assetManager.unload(file);
+        font.setFixedWidthGlyphs("/0123456789");
         return font;
     }
 
-    public synchronized o loadTexture(String file) {
-        assetManager.a(file, o.class, textureParams);
-        assetManager.b();
-        return assetManager.a(file, o.class);
+    public synchronized Texture getTexture(String file) {
+        assetManager.load(file, Texture.class, textureParams);
+        assetManager.finishLoading();
+        return assetManager.get(file, Texture.class);
     }
 
-    public synchronized void unloadAsset(Object asset) {
-        String fileName = assetManager.a(asset);
+    public synchronized void unload(Object asset) {
+        String fileName = assetManager.getAssetFileName(asset);
         if (fileName != null) {
-            assetManager.b(fileName);
+            assetManager.unload(fileName);
         }
     }
 
@@ -124,9 +124,9 @@ public class AssetCache implements com.badlogic.gdx.utils.h {
      * The manager is nulled, so later load calls throw.
      */
     @Override
-    public void c() {
-        assetManager.d();
-        assetManager.c();
+    public void dispose() {
+        assetManager.clear();
+        assetManager.dispose();
         assetManager = null;
     }
 }

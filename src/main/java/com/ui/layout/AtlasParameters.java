@@ -3,6 +3,6 @@ package com.ui.layout;
 /**
  * Carries no options; it exists to type the loader's parameters.
  */
-public class AtlasParameters extends com.badlogic.gdx.a.c<com.badlogic.gdx.c.a_2> {
+public class AtlasParameters extends com.badlogic.gdx.assets.AssetLoaderParameters<com.badlogic.gdx.files.FileHandle> {
     
 }

@@ -6,7 +6,7 @@ import com.ui.widget.Widget;
  * A pair of anchors representing a single position on a screen
  * 
  */
-public class DualAnchor implements com.badlogic.gdx.utils.h {
+public class DualAnchor implements com.badlogic.gdx.utils.Disposable {
 
     private Anchor xAnchor;
     private Anchor yAnchor;
@@ -14,7 +14,7 @@ public class DualAnchor implements com.badlogic.gdx.utils.h {
     /**
      * Both anchors share the same bounds and differ only in offset and side.
      */
-    public DualAnchor(float x, float y, Alignment xAlignment, Alignment yAlignment, com.badlogic.gdx.utils.c.b bounds) {
+    public DualAnchor(float x, float y, Alignment xAlignment, Alignment yAlignment, com.badlogic.gdx.utils.viewport.Viewport bounds) {
         this.xAnchor = new Anchor(x, xAlignment, bounds);
         this.yAnchor = new Anchor(y, yAlignment, bounds);
     }
@@ -44,10 +44,10 @@ public class DualAnchor implements com.badlogic.gdx.utils.h {
      * The anchors are unusable after this, and a second call throws because the fields are null.
      */
     @Override
-    public void c() {
-        xAnchor.c();
+    public void dispose() {
+        xAnchor.dispose();
         xAnchor = null;
-        yAnchor.c();
+        yAnchor.dispose();
         yAnchor = null;
     }
 }

@@ -1,10 +1,10 @@
 package com.ui.layout;
 
-import com.badlogic.gdx.graphics.g2d.x;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
-public class PositionedActor extends x {
+public class PositionedActor extends SpriteBatch {
 
-    public com.badlogic.gdx.math.h bounds = new com.badlogic.gdx.math.h();
+    public com.badlogic.gdx.math.Rectangle bounds = new com.badlogic.gdx.math.Rectangle();
 
     public PositionedActor() {
         super();
@@ -14,20 +14,20 @@ public class PositionedActor extends x {
      * The bounds are centred on the region's point, e.g. point x=50 and width 20 give bounds
      * starting at x=40.
      */
-    public void setPositionFrom(com.badlogic.gdx.graphics.a_2 region) {
-        super.a(region.f);
-        bounds.c = region.a.a - region.j / 2.0F;
-        bounds.d = region.a.b - region.k / 2.0F;
-        bounds.e = region.j;
-        bounds.f = region.k;
+    public void setPositionFrom(com.badlogic.gdx.graphics.Camera region) {
+        super.setProjectionMatrix(region.combined);
+        bounds.x = region.position.x - region.viewportWidth / 2.0F;
+        bounds.y = region.position.y - region.viewportHeight / 2.0F;
+        bounds.width = region.viewportWidth;
+        bounds.height = region.viewportHeight;
     }
 
     /**
      * Bounds are cleared before the superclass cleans up.
      */
     @Override
-    public void c() {
+    public void dispose() {
         bounds = null;
-        super.c();
+        super.dispose();
     }
 }

@@ -22,20 +22,20 @@ public interface Screen {
     void resume();
 
     /** set the screen to active */
-    void onShow2();
+    void shareOnFacebook();
 
     /** deactivate the screen */
-    void onHide2();
+    void showRewardedVideo();
 
     /** sets the screen to start the game */
-    void onStart();
+    void shareLink();
 
     /** called when the application is shutting down */
     void onFinish();
 
     String getName();
 
-    void reset();
+    void showNoFuel();
 
     void update();
 

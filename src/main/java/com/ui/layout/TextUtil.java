@@ -28,26 +28,26 @@ public abstract class TextUtil {
      * Throws if the encoded token is empty, because substring(1) needs at least one character.
      */
     public static String tagValue(String token) {
-        String s = com.badlogic.gdx.utils.f.a(token);
+        String s = com.badlogic.gdx.utils.Base64Coder.encodeString(token);
         return "QhD" + s.substring(0, 1) + "lFe" + s.substring(1);
     }
 
     public static String prefixValue(String text) {
-        return "F" + com.badlogic.gdx.utils.f.a(text);
+        return "F" + com.badlogic.gdx.utils.Base64Coder.encodeString(text);
     }
 
     // keeps the character at index 3 and everything from index 7 on
     public static String trimSegments(String data) {
-        return com.badlogic.gdx.utils.f.b(data.substring(3).substring(0, 1) + data.substring(7));
+        return com.badlogic.gdx.utils.Base64Coder.decodeString(data.substring(3).substring(0, 1) + data.substring(7));
     }
 
     // keeps the characters at index 3 and 7 and everything from index 11 on
     public static String combineSegments(String data) {
-        return com.badlogic.gdx.utils.f.b(com.badlogic.gdx.utils.f.b(data.substring(3).substring(0, 1) + data.substring(7).substring(0, 1) + data.substring(11)));
+        return com.badlogic.gdx.utils.Base64Coder.decodeString(com.badlogic.gdx.utils.Base64Coder.decodeString(data.substring(3).substring(0, 1) + data.substring(7).substring(0, 1) + data.substring(11)));
     }
 
     public static String wrapToken(String string) {
-        String encoded = com.badlogic.gdx.utils.f.a(com.badlogic.gdx.utils.f.a(string));
+        String encoded = com.badlogic.gdx.utils.Base64Coder.encodeString(com.badlogic.gdx.utils.Base64Coder.encodeString(string));
         return "LJe" + encoded.substring(0, 1) + "V0b" + encoded.substring(1, 2) + "qWH" + encoded.substring(2);
     }
 

@@ -1,27 +1,27 @@
 package com.ui.widget;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.o;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.utils.Array;
 
 /**
  * Routes pointer input to its ToggleButtons in viewport coordinates; touches go to the first
  * button hit in insertion order.
  */
-public class ButtonGroup extends o
+public class ButtonGroup extends InputAdapter
 {
 	private ButtonListener listener;
 	private Array<ToggleButton> buttons, removed;
-	private com.badlogic.gdx.utils.c.b viewport;
+	private com.badlogic.gdx.utils.viewport.Viewport viewport;
 	
-	public ButtonGroup(com.badlogic.gdx.utils.c.b viewport)
+	public ButtonGroup(com.badlogic.gdx.utils.viewport.Viewport viewport)
 	{
 		this(viewport, null);
 	}
 	
-	public ButtonGroup(com.badlogic.gdx.utils.c.b viewport, ButtonListener listener)
+	public ButtonGroup(com.badlogic.gdx.utils.viewport.Viewport viewport, ButtonListener listener)
 	{
 		buttons = new Array<ToggleButton>();
 		removed = new Array<ToggleButton>();
@@ -41,14 +41,14 @@ public class ButtonGroup extends o
 	 */
 	public void remove(ToggleButton button)
 	{
-		if(buttons.b(button, true))
+		if(buttons.removeValue(button, true))
 			button.dispose();
 	}
 	
 	public ToggleButton getLast()
 	{
 		// Throws on an empty group; check isEmpty first.
-		return buttons.a(buttons.size - 1);
+		return buttons.get(buttons.size - 1);
 	}
 	
 	public boolean isEmpty()
@@ -62,23 +62,23 @@ public class ButtonGroup extends o
 	}
 	
 	@Override
-	public boolean b(int keycode)
+	public boolean keyUp(int keycode)
 	{
 		// 4 is the Android back key
 		if(4 == keycode && listener != null)
 			listener.onAction();
 		
-		return super.b(keycode);
+		return super.keyUp(keycode);
 	}
 	
 	@Override
-	public boolean a(int screenX, int screenY, int pointer, int button)
+	public boolean touchDown(int screenX, int screenY, int pointer, int button)
 	{
 		// After dispose the fields are null and all touches are ignored and reported unhandled.
 		if(viewport != null && buttons != null)
 		{
 			Vector3 tmp = new Vector3(screenX, screenY, 0);
-			viewport.a(tmp);
+			viewport.unproject(tmp);
 			
 			for(ToggleButton iter : buttons)
 				if(iter.hit(tmp))
@@ -87,19 +87,19 @@ public class ButtonGroup extends o
 					break;
 				}
 			
-			return super.a(screenX, screenY, pointer, button);
+			return super.touchDown(screenX, screenY, pointer, button);
 		}
 		else
 			return false;
 	}
 	
 	@Override
-	public boolean a(int screenX, int screenY, int pointer)
+	public boolean touchDragged(int screenX, int screenY, int pointer)
 	{
 		if(viewport != null && buttons != null)
 		{
 			Vector3 tmp = new Vector3(screenX, screenY, 0);
-			viewport.a(tmp);
+			viewport.unproject(tmp);
 			
 			// On drag, the button owned by this pointer is deselected once the pointer leaves it;
 			// a sticky idle button is pressed when the pointer enters it.
@@ -115,19 +115,19 @@ public class ButtonGroup extends o
 						iter.press(pointer);
 				}
 			
-			return super.a(screenX, screenY, pointer);
+			return super.touchDragged(screenX, screenY, pointer);
 		}
 		else
 			return false;
 	}
 	
 	@Override
-	public boolean b(int screenX, int screenY, int pointer, int button)
+	public boolean touchUp(int screenX, int screenY, int pointer, int button)
 	{
 		if(viewport != null && buttons != null)
 		{
 			Vector3 tmp = new Vector3(screenX, screenY, 0);
-			viewport.a(tmp);
+			viewport.unproject(tmp);
 			
 			// Lifting a pointer releases the one button it owns, firing its action; a button
 			// deselected by dragging away has index -1 and is skipped.
@@ -138,13 +138,13 @@ public class ButtonGroup extends o
 					break;
 				}
 			
-			return super.b(screenX, screenY, pointer, button);
+			return super.touchUp(screenX, screenY, pointer, button);
 		}
 		else
 			return false;
 	}
 	
-	public void draw(a_2 batch)
+	public void draw(Batch batch)
 	{
 		for(ToggleButton button : buttons)
 			button.draw(batch);
@@ -163,7 +163,7 @@ public class ButtonGroup extends o
 	
 	public boolean isTouchSupported()
 	{
-		return Gdx.d.a();
+		return Gdx.input.isTouched();
 	}
 	
 	public void refreshAll()

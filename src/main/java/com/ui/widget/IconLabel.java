@@ -1,6 +1,6 @@
 package com.ui.widget;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.ui.layout.Alignment;
 import com.ui.layout.Anchor;
 import com.ui.layout.DualAnchor;
@@ -74,7 +74,7 @@ public class IconLabel extends Widget
 	}
 	
 	@Override
-	public void draw(a_2 batch)
+	public void draw(Batch batch)
 	{
 		label.draw(batch);
 		icon.draw(batch);

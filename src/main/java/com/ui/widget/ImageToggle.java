@@ -1,7 +1,7 @@
 package com.ui.widget;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector3;
 import com.ui.layout.Anchor;
 import com.ui.layout.DualAnchor;
@@ -33,8 +33,8 @@ public class ImageToggle extends Widget
 		// on the left.
 		if(vertical)
 		{
-			w = tex.n()/2;
-			h = tex.o();
+			w = tex.getRegionWidth()/2;
+			h = tex.getRegionHeight();
 			
 			TextureRegion[][] regions = tex.split((int) w, (int) h);
 			upRegion = regions[0][0];
@@ -42,8 +42,8 @@ public class ImageToggle extends Widget
 		}
 		else
 		{
-			w = tex.n();
-			h = tex.o()/2;
+			w = tex.getRegionWidth();
+			h = tex.getRegionHeight()/2;
 			
 			TextureRegion[][] regions = tex.split((int) w, (int) h);
 			upRegion = regions[0][0];
@@ -76,7 +76,7 @@ public class ImageToggle extends Widget
 	
 	public boolean hit(Vector3 tmp) 
 	{ 
-		return hit(tmp.a, tmp.b);
+		return hit(tmp.x, tmp.y);
 	}
 	
 	public boolean hit(float x, float y) 
@@ -138,7 +138,7 @@ public class ImageToggle extends Widget
 	}
 	
 	@Override
-	public void draw(a_2 batch)
+	public void draw(Batch batch)
 	{
 		super.draw(batch);
 	}

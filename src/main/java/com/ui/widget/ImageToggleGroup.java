@@ -1,19 +1,19 @@
 package com.ui.widget;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.o;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.utils.Array;
 
 /**
  * Tracks which pointer went down on each toggle and flips that toggle when the same pointer lifts.
  */
-public class ImageToggleGroup extends o
+public class ImageToggleGroup extends InputAdapter
 {
 	private Array<ImageToggle> toggles;
-	private com.badlogic.gdx.utils.c.b converter;
+	private com.badlogic.gdx.utils.viewport.Viewport converter;
 	
-	public ImageToggleGroup(com.badlogic.gdx.utils.c.b converter)
+	public ImageToggleGroup(com.badlogic.gdx.utils.viewport.Viewport converter)
 	{
 		toggles = new Array<ImageToggle>();
 		this.converter = converter;
@@ -26,12 +26,12 @@ public class ImageToggleGroup extends o
 	}
 	
 	@Override
-	public boolean a(int screenX, int screenY, int pointer, int button)
+	public boolean touchDown(int screenX, int screenY, int pointer, int button)
 	{
 		if(converter != null && toggles != null)
 		{
 			Vector3 tmp = new Vector3(screenX, screenY, 0);
-			converter.a(tmp);
+			converter.unproject(tmp);
 			
 			// The pointer is only recorded on down; the flip happens on lift even if the pointer
 			// has moved off the toggle.
@@ -42,19 +42,19 @@ public class ImageToggleGroup extends o
 					break;
 				}
 			
-			return super.a(screenX, screenY, pointer, button);
+			return super.touchDown(screenX, screenY, pointer, button);
 		}
 		else
 			return false;
 	}
 	
 	@Override
-	public boolean b(int screenX, int screenY, int pointer, int button)
+	public boolean touchUp(int screenX, int screenY, int pointer, int button)
 	{
 		if(converter != null && toggles != null)
 		{
 			Vector3 tmp = new Vector3(screenX, screenY, 0);
-			converter.a(tmp);
+			converter.unproject(tmp);
 			
 			// At most one toggle flips per lift.
 			for(ImageToggle iter : toggles)
@@ -64,13 +64,13 @@ public class ImageToggleGroup extends o
 					break;
 				}
 			
-			return super.b(screenX, screenY, pointer, button);
+			return super.touchUp(screenX, screenY, pointer, button);
 		}
 		else
 			return false;
 	}
 	
-	public void draw(a_2 batch)
+	public void draw(Batch batch)
 	{
 		for(ImageToggle toggle : toggles)
 			toggle.draw(batch);

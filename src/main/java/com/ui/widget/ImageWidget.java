@@ -36,7 +36,7 @@ public class ImageWidget extends Widget
 		
 		setPosition(posX, posY);
 		// Size before align so the offsets use the texture's width and height.
-		setSize(tex.n(), tex.o());
+		setSize(tex.getRegionWidth(), tex.getRegionHeight());
 		setAlign(align);
 		setRegion(tex);
 	}

@@ -2,7 +2,8 @@ package com.ui.widget;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.ui.layout.Anchor;
 import com.ui.layout.DualAnchor;
 import com.syvilix.SyviLixGame;
@@ -35,11 +36,11 @@ public class TextWidget extends Widget
 		DualAnchor origin, int align)
 	{
 		this.text = text;
-		this.font = SyviLixGame.assets.getFont(font);
-		color = Color.b;
+		this.font = SyviLixGame.assets.loadFont(font);
+		color = Color.WHITE;
 		// Size is measured once here; text changes must go through setText to resize.
-		float width = this.font.a(text).a;
-		float height = this.font.a(text).b;
+		float width = new GlyphLayout(this.font, text).width;
+		float height = new GlyphLayout(this.font, text).height;
 		
 		if(origin != null)
 			setOrigin(origin);
@@ -57,7 +58,7 @@ public class TextWidget extends Widget
 	public void setText(String text)
 	{
 		this.text = text;
-		setSize(font.a(text).a, font.a(text).b);
+		setSize(new GlyphLayout(font, text).width, new GlyphLayout(font, text).height);
 		refresh();
 	}
 	
@@ -67,18 +68,18 @@ public class TextWidget extends Widget
 	}
 	
 	@Override
-	public void draw(a_2 batch)
+	public void draw(Batch batch)
 	{
 		super.draw(batch);
 		
 		if(font != null && text != null)
 		{
 			// Fade is applied through the alpha channel of the shared color object it holds.
-			color.x = alpha;
+			color.a = alpha;
 			font.setColor(color);
 			// Text is drawn from its top edge, so y is offset by the height to keep the bottom at
 			// getY.
-			font.a(batch, text, getX(), getY() + getHeight());
+			font.draw(batch, text, getX(), getY() + getHeight());
 		}
 	}
 	

@@ -1,7 +1,7 @@
 package com.ui.widget;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector3;
 import com.ui.layout.Alignment;
 import com.ui.layout.Anchor;
@@ -51,8 +51,8 @@ public class ToggleButton extends Widget
 		{
 			// Side-by-side states: for a 128x64 region each half is 64x64, and split returns one
 			// row of two cells, up on the left.
-			w = tex.n()/2;
-			h = tex.o();
+			w = tex.getRegionWidth()/2;
+			h = tex.getRegionHeight();
 			
 			TextureRegion[][] regions = tex.split((int) w, (int) h);
 			upRegion = regions[0][0];
@@ -62,8 +62,8 @@ public class ToggleButton extends Widget
 		{
 			// Stacked states: a 64x128 region gives 64x64 halves, split returns two rows of one
 			// cell, up on top.
-			w = tex.n();
-			h = tex.o()/2;
+			w = tex.getRegionWidth();
+			h = tex.getRegionHeight()/2;
 			
 			TextureRegion[][] regions = tex.split((int) w, (int) h);
 			upRegion = regions[0][0];
@@ -140,7 +140,7 @@ public class ToggleButton extends Widget
 	
 	public boolean hit(Vector3 tmp) 
 	{ 
-		return hit(tmp.a, tmp.b);
+		return hit(tmp.x, tmp.y);
 	}
 	
 	public boolean hit(float x, float y) 
@@ -228,7 +228,7 @@ public class ToggleButton extends Widget
 	}
 	
 	@Override
-	public void draw(a_2 batch)
+	public void draw(Batch batch)
 	{
 		super.draw(batch);
 		

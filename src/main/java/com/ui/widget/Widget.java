@@ -2,7 +2,7 @@ package com.ui.widget;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
 import com.ui.layout.Alignment;
 import com.ui.layout.Anchor;
@@ -184,13 +184,13 @@ public abstract class Widget
 	}
 
 
-	public void draw(a_2 batch)
+	public void draw(Batch batch)
 	{
 		if(fadeSpeed != 0)
 		{
 			// At exactly 0 or 1 the alpha is first nudged inward by a tiny step so the fade branch
 			// can run on later frames.
-			float delta = Gdx.b.d();
+			float delta = Gdx.graphics.getDeltaTime();
 			
 			if(alpha == 0)
 				alpha += 0.00001f;
@@ -219,16 +219,16 @@ public abstract class Widget
 			
 		// The batch is cast to PositionedActor to cull widgets outside its bounds; any other batch
 		// type throws here.
-		if(alpha != 0 && getBounds().a(((PositionedActor) batch).bounds))
+		if(alpha != 0 && getBounds().overlaps(((PositionedActor) batch).bounds))
 		{
 			if(alpha != 1)
-				batch.a(1, 1, 1, alpha);
+				batch.setColor(1, 1, 1, alpha);
 				
 			if(region != null)
-				batch.a(region, getX(), getY(), width, height);
+				batch.draw(region, getX(), getY(), width, height);
 			
 			if(alpha != 1)
-				batch.a(1, 1, 1, 1);
+				batch.setColor(1, 1, 1, 1);
 		}
 	}
 
@@ -239,13 +239,13 @@ public abstract class Widget
 		
 		if(leftActor != null)
 		{
-			leftActor.detach();
+			leftActor.dispose();
 			leftActor = null;
 		}
 			
 		if(rightActor != null)
 		{
-			rightActor.detach();
+			rightActor.dispose();
 			rightActor = null;
 		}
 		
@@ -297,10 +297,10 @@ public abstract class Widget
 	public void refresh()
 	{
 		if(leftActor != null)
-			leftActor.update();
+			leftActor.refresh();
 		
 		if(rightActor != null)
-			rightActor.update();
+			rightActor.refresh();
 	}
 	
 

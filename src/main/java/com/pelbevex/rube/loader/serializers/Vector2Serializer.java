@@ -1,19 +1,19 @@
 package com.pelbevex.rube.loader.serializers;
 
-import com.badlogic.gdx.math.i;
-import com.badlogic.gdx.utils.n;
-import com.badlogic.gdx.utils.p;
-import com.badlogic.gdx.utils.t;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.Json.ReadOnlySerializer;
+import com.badlogic.gdx.utils.JsonValue;
 
 /** Reads the json format for R.U.B.E. vectors. */
-public class Vector2Serializer extends p<i> {
+public class Vector2Serializer extends ReadOnlySerializer<Vector2> {
 	@Override
-	public i read(n json, t jsonData, Class type) {
+	public Vector2 read(Json json, JsonValue jsonData, Class type) {
 		// Missing "x" or "y" keys read as 0, so a partial vector still yields a usable result
 		// instead of failing.
-		i result = new i();
-		result.d = json.a("x", float.class, 0f, jsonData);
-		result.e = json.a("y", float.class, 0f, jsonData);
+		Vector2 result = new Vector2();
+		result.x = json.readValue("x", float.class, 0f, jsonData);
+		result.y = json.readValue("y", float.class, 0f, jsonData);
 		return result;
 	}
 }

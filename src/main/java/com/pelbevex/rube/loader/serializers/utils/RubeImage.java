@@ -1,7 +1,7 @@
 package com.pelbevex.rube.loader.serializers.utils;
 
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 
 /** Contains data related to a R.U.B.E. image associated with a physics body and parsed from a R.U.B.E. json file. */
@@ -15,9 +15,9 @@ public class RubeImage {
 	/** True if the image is flipped horizontally. */
 	public boolean flip;
 	/** The image center offset from the body. */
-	public final i center;
+	public final Vector2 center;
 	/** The image color. */
-	public final b color;
+	public final Color color;
 	/** The image's filter as defined in R.U.B.E.. */
 	public int filter;
 	/** The image's name. */
@@ -39,8 +39,8 @@ public class RubeImage {
 	public RubeImage () {
 		angleInRads = 0;
 		body = null;
-		center = new i();
-		color = new b();
+		center = new Vector2();
+		color = new Color();
 		file = null;
 		name = null;
 		opacity = 1;
