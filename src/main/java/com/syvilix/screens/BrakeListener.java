@@ -3,7 +3,7 @@ package com.syvilix.screens;
 import com.ui.widget.ButtonListener;
 
 /**
- * Brake button: touch down is reported as pressed, touch up as clicked.
+ * Brake button: both wheel motors lock the wheels while it is held.
  */
 class BrakeListener extends ButtonListener {
 
@@ -17,12 +17,14 @@ class BrakeListener extends ButtonListener {
 	@Override
 	public void onDown() {
 
-		super.onDown();        
+		super.onDown();
+		screen.bike.setMotors(true);
 	}
 
 	@Override
 	public void onUp() {
 
 		super.onUp();
+		screen.bike.setMotors(false);
 	}
 }

@@ -1,9 +1,10 @@
 package com.syvilix.screens;
 
+import com.syvilix.SyviLixGame;
 import com.ui.widget.ButtonListener;
 
 /**
- * Gas button: touch down is reported as pressed, touch up as clicked.
+ * Gas button: the rear motor and the motor sound run while it is held.
  */
 class GasListener extends ButtonListener {
 
@@ -17,12 +18,16 @@ class GasListener extends ButtonListener {
 	@Override
 	public void onDown() {
 
-		super.onDown();       
+		super.onDown();
+		screen.bike.setRearMotor(true);
+		SyviLixGame.saveData.setMotorOn(true);
 	}
 
 	@Override
 	public void onUp() {
 
 		super.onUp();
+		screen.bike.setRearMotor(false);
+		SyviLixGame.saveData.setMotorOn(false);
 	}
 }

@@ -51,9 +51,9 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
 	 * Default only; replaced by the scene's stepsPerSecond in the constructor.
 	 */
 	private float timeStep 							= 1/60f;
-	private boolean crashed 						= false;
-	private boolean finished 						= false;
-	private float startX, finishX, bikeX, finishDistance, wheelieTime, wheelieDistance;
+	boolean crashed 						= false;
+	boolean finished 						= false;
+	float startX, finishX, bikeX, finishDistance, wheelieTime, wheelieDistance;
 	/**
 	 * Package-visible so TutorialOkListener can advance it; indexes instructionLabels and must
 	 * stay in 0..3.
@@ -62,13 +62,13 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
 	
 	//Screen fields
 	private OrthographicCamera camera;
-	private com.badlogic.gdx.utils.viewport.ExtendViewport viewport;
+	com.badlogic.gdx.utils.viewport.ExtendViewport viewport;
 	private OrthographicCamera worldCamera;
 	private com.badlogic.gdx.utils.viewport.ExtendViewport worldViewport;
 	
 	//Button, Label and stage fields
 	private ToggleButton tiltBackwardButton, tiltForwardButton, gasButton, brakeButton;
-	private ButtonGroup stage;
+	ButtonGroup stage;
 	private TextWidget titleLabel;
 	private TextWidget[][] instructionLabels;
 	
@@ -85,11 +85,11 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
 	private float physicsAccumulator;
 	private com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch batch;
     private Array<BodySprite> groundSprites;
-    private BikeRig bike;
+    BikeRig bike;
     private Array<RubeImageSprite> imageSprites;
     
     //Input fields
-    private InputMultiplexer inputMultiplexer;
+    InputMultiplexer inputMultiplexer;
     
     //track tile fields for infinite scrolling
     private int tileIndex;
@@ -97,7 +97,7 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
 	//Constructor
 	public LevelScreen(Challenge game){
 		//preloading the atlas
-		SyviLixGame.assets.load("level1.atlas");
+		SyviLixGame.assets.load(game.getLevel().getFolder() + ".atlas");
 		SyviLixGame.assets.load("driver.atlas");
 		SyviLixGame.assets.load("bike.atlas");
 				
@@ -245,7 +245,7 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
 		Anchor.incrementGeneration();  
 	}
 	
-	private void update(float delta) {
+	void update(float delta) {
 		//Release checked buttons
 		stage.releaseChecked();
 		
@@ -341,6 +341,15 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
 		
 		// Switches the shared batch back to UI space mid-batch for labels and buttons.
 		SyviLixGame.instance.batch.setPositionFrom(camera);
+		drawOverlay();
+	    
+		SyviLixGame.instance.batch.end();
+	}
+	
+	/**
+	 * Draws the tutorial page over the world, in UI space.
+	 */
+	void drawOverlay(){
         titleLabel.draw(SyviLixGame.instance.batch);
 		stage.draw(SyviLixGame.instance.batch);
 
@@ -350,10 +359,8 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
         if (tutorialPage == 1 || tutorialPage == 2) gasButton.draw(SyviLixGame.instance.batch);
         if (tutorialPage == 3) brakeButton.draw(SyviLixGame.instance.batch);
 
-        for (i = 0; i < instructionLabels[tutorialPage].length; i++)
+        for (int i = 0; i < instructionLabels[tutorialPage].length; i++)
 	    	if (instructionLabels[tutorialPage][i] != null) instructionLabels[tutorialPage][i].draw(SyviLixGame.instance.batch);
-	    
-		SyviLixGame.instance.batch.end();
 	}
 	
 	public void updateCamera(){

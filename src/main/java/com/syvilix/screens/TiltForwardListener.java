@@ -3,7 +3,7 @@ package com.syvilix.screens;
 import com.ui.widget.ButtonListener;
 
 /**
- * Tilt forward button: down and up forward to the base listener's touchDown and clicked.
+ * Tilt forward button: the rider leans forward and the bike lowers its front while it is held.
  */
 class TiltForwardListener extends ButtonListener {
 
@@ -17,12 +17,21 @@ class TiltForwardListener extends ButtonListener {
 	@Override
 	public void onDown() {
 
-		super.onDown();    
+		super.onDown();
+		screen.bike.setWheelieDirection(-1);
 	}
 
 	@Override
 	public void onUp() {
 
 		super.onUp();
+		screen.bike.setWheelieDirection(0);
+	}
+
+	/** Sent every frame while the button is held: the lean goes on. */
+	@Override
+	public void onCancel() {
+		super.onCancel();
+		screen.bike.setWheelieDirection(-1);
 	}
 }
