@@ -33,7 +33,7 @@ class CodeInputListener implements Input.TextInputListener {
 
             Net.HttpRequest request = new Net.HttpRequest("POST");
             request.setContent(HttpParametersUtils.convertHttpParameters(data));
-            request.setUrl("http://game-server.example/code.php");
+            request.setUrl(SyviLixGame.serverAddress + "code.php");
             request.setTimeOut(6000);
 
             Net.HttpResponseListener listener = new CodeResponseListener(this, requestId);

@@ -42,6 +42,8 @@ public class SyviLixGame extends Game {
     private static InputProcessor savedInputProcessor;
     public static int adLevel = 0;
     public static final String prefKey = TextUtil.prefixValue("dG1wOTk=");
+    /** The game server's address; the system property game.server points the game at another one. */
+    public static final String serverAddress = System.getProperty("game.server", "http://game-server.example/");
     private static boolean inputBlocked = false;
     public PositionedActor batch;
     public com.badlogic.gdx.physics.box2d.Box2DDebugRenderer world;
@@ -245,7 +247,7 @@ public class SyviLixGame extends Game {
 
         Net.HttpRequest request = new Net.HttpRequest("POST");
         request.setContent(HttpParametersUtils.convertHttpParameters(data));
-        request.setUrl("http://game-server.example/adLevel.php");
+        request.setUrl(serverAddress + "adLevel.php");
         request.setTimeOut(15000);
 
         Net.HttpResponseListener listener = new AdLevelResponseListener(this);

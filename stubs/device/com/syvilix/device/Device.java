@@ -19,10 +19,13 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.syvilix.android.AndroidLauncher;
+import com.syvilix.server.GameServer;
+
+import java.io.IOException;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.nio.Buffer;
+import java.nio.file.Paths;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -43,6 +46,8 @@ import org.robolectric.shadows.util.DataSource;
 public class Device {
 	public static final int WIDTH = 1920, HEIGHT = 1080;
 	private static final long FRAME_NANOS = 1_000_000_000L / 60;
+
+	private static GameServer server;
 
 	public final ActivityController<AndroidLauncher> controller;
 	public final AndroidLauncher launcher;
@@ -68,8 +73,22 @@ public class Device {
 		return start("4a1f3c2e9b7d6a50");
 	}
 
+	/** The game server stand-in on this machine, started with the first device; the game is pointed at it. */
+	public static synchronized GameServer server() {
+		if (server == null) {
+			try {
+				server = new GameServer(0, Paths.get("stubs/server/codes.properties"));
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+			System.setProperty("game.server", server.address());
+		}
+		return server;
+	}
+
 	/** Starts AndroidLauncher on a phone with the given device id. */
 	public static Device start(String deviceId) {
+		server();
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
 		return new Device(Robolectric.buildActivity(AndroidLauncher.class).setup());
