@@ -7,13 +7,13 @@ public class EnergyStore {
     private final int baseCount = 902 + 74;
     private final float baseValue = 902.79f + 74.00f;
 
-    private final String rechargeStartKey = TextUtil.prefixValue("");
-    private final String energyKey = TextUtil.prefixValue("");
-    private final String tokensKey = TextUtil.prefixValue("");
-    private final String coinsKey = TextUtil.prefixValue("");
-    private final String cratesKey = TextUtil.prefixValue("");
-    private final String boostsKey = TextUtil.prefixValue("");
-    private final String badgesKey = TextUtil.prefixValue("");
+    private final String rechargeStartKey = TextUtil.prefixValue("dG1wNDI=");
+    private final String energyKey = TextUtil.prefixValue("dG1wNDM=");
+    private final String tokensKey = TextUtil.prefixValue("dG1wNDQ=");
+    private final String coinsKey = TextUtil.prefixValue("dG1wNDU=");
+    private final String cratesKey = TextUtil.prefixValue("dG1wNDY=");
+    private final String boostsKey = TextUtil.prefixValue("dG1wNDc=");
+    private final String badgesKey = TextUtil.prefixValue("dG1wNDg=");
 
     private long rechargeStart;
     public float energy;

@@ -1,10 +1,12 @@
 package com.syvilix;
 
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.syvilix.device.Device;
 import com.ui.widget.ButtonGroup;
-import com.ui.widget.ToggleButton;
+import com.ui.widget.ImageToggleGroup;
+import com.ui.widget.Widget;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -61,11 +63,13 @@ class Player {
 	}
 
 	float[] find(String listener, Object key) {
-		for (ButtonGroup group : groups(device.screen(), 0)) {
-			Viewport viewport = (Viewport) get(group, "viewport");
-			for (ToggleButton button : group.getButtons()) {
-				if (button.getListener().getClass().getSimpleName().equals(listener) && button.getAlpha() > 0 && holds(button.getListener(), key)) {
-					Vector3 centre = viewport.project(new Vector3(button.getX() + button.getWidth() / 2, button.getY() + button.getHeight() / 2, 0));
+		for (Object group : groups(device.screen(), 0)) {
+			Viewport viewport = (Viewport) get(group, group instanceof ButtonGroup ? "viewport" : "converter");
+			for (Object item : (Array<?>) get(group, group instanceof ButtonGroup ? "buttons" : "toggles")) {
+				Widget widget = (Widget) item;
+				Object handler = get(widget, "listener");
+				if (handler.getClass().getSimpleName().equals(listener) && widget.getAlpha() > 0 && holds(handler, key)) {
+					Vector3 centre = viewport.project(new Vector3(widget.getX() + widget.getWidth() / 2, widget.getY() + widget.getHeight() / 2, 0));
 					if (centre.x > 0 && centre.x < Device.WIDTH && centre.y > 0 && centre.y < Device.HEIGHT)
 						return new float[] {centre.x, Device.HEIGHT - centre.y};
 				}
@@ -94,12 +98,12 @@ class Player {
 		}
 	}
 
-	private static List<ButtonGroup> groups(Object owner, int depth) {
-		List<ButtonGroup> found = new ArrayList<>();
+	private static List<Object> groups(Object owner, int depth) {
+		List<Object> found = new ArrayList<>();
 		for (Class<?> type = owner.getClass(); type != null && type.getName().startsWith("com."); type = type.getSuperclass()) {
 			for (Field field : type.getDeclaredFields()) {
 				Object value = get(owner, field);
-				if (value instanceof ButtonGroup && ((ButtonGroup) value).getButtons() != null) found.add((ButtonGroup) value);
+				if (value instanceof ButtonGroup && ((ButtonGroup) value).getButtons() != null || value instanceof ImageToggleGroup) found.add(value);
 				else if (value != null && depth < 1 && value.getClass().getName().startsWith("com.syvilix") && !value.getClass().isEnum())
 					found.addAll(groups(value, depth + 1));
 			}
