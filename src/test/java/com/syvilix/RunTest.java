@@ -2,11 +2,19 @@ package com.syvilix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.syvilix.screens.LevelScreen2;
+import com.syvilix.screens.LevelScreen;
 import com.syvilix.screens.LevelSelectScreen;
+import com.syvilix.screens.ShopScreen;
+import com.ui.widget.ButtonGroup;
+
+import android.app.AlertDialog;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,5 +84,155 @@ public class RunTest {
 		player.waitFor(() -> player.shows("RestartListener"), 120);
 		assertTrue((Boolean) Player.get(player.device.screen(), "crashed"));
 		assertFalse(Challenge.CAHLLENGE_1_02.isUnlocked());
+	}
+
+	/** Crashes the current challenge with the front wheel down and waits for the rig to settle. */
+	static LevelScreen2 crash(Player player) {
+		ride(player, -1, 400);
+		LevelScreen2 screen = (LevelScreen2) player.device.screen();
+		player.waitFor(screen::isLanded, 300);
+		return screen;
+	}
+
+	private static Challenge challengeOf(Player player) {
+		return (Challenge) Player.get(player.device.screen(), "challenge");
+	}
+
+	@Test
+	public void theTutorialTurnsAPageATapThenRunsTheChallengeOnce() {
+		Player player = Player.start();
+		player.tap("PlayClickListener");
+		player.tap("LevelClickListener", Level.LVL_1);
+		player.tap("LevelButtonListener", Challenge.CAHLLENGE_1_01);
+		assertEquals(LevelScreen.class, player.device.screen().getClass());
+		for (int page = 1; page <= 3; page++) {
+			player.tap("TutorialOkListener");
+			assertEquals(page, Player.get(player.device.screen(), "tutorialPage"));
+		}
+		player.tap("TutorialOkListener");
+		assertEquals(Challenge.CAHLLENGE_1_01, challengeOf(player));
+		assertFalse(SyviLixGame.powerUpFlags.hasFlag(1024));
+	}
+
+	@Test
+	public void restartAndNextNeedFuel() {
+		Player player = challenges();
+		Challenge.CAHLLENGE_1_01.saveBestTime(2.2f);
+		player.waitFor(Challenge.CAHLLENGE_1_02::isUnlocked, 100);
+		player.tap("LevelButtonListener", Challenge.CAHLLENGE_1_01);
+		LevelScreen2 screen = crash(player);
+		player.tap("RestartListener");
+		assertFalse((Boolean) Player.get(screen, "crashed"));
+		assertTrue(player.shows("GasListener"));
+		crash(player);
+		SyviLixGame.player.changeEnergy(-SyviLixGame.player.energy);
+		player.tap("RestartListener");
+		player.tap("NextLevelListener");
+		assertEquals("You don't have fuel!", shadowOf(player.device.dialog()).getTitle());
+		assertSame(screen, player.device.screen());
+		SyviLixGame.player.changeEnergy(5);
+		player.tap("NextLevelListener");
+		assertEquals(Challenge.CAHLLENGE_1_02, challengeOf(player));
+	}
+
+	@Test
+	public void skipSpendsASkipMarksTheChallengeAndOpensTheNext() {
+		Player player = challenges();
+		player.tap("LevelButtonListener", Challenge.CAHLLENGE_1_01);
+		crash(player);
+		player.tap("SkipListener");
+		assertEquals(0, SyviLixGame.player.tokens);
+		assertEquals(Challenge.CAHLLENGE_1_02, challengeOf(player));
+		player.waitFor(() -> Challenge.CAHLLENGE_1_01.getBestTime() == -1, 100);
+		crash(player);
+		player.tap("SkipListener");
+		assertEquals("You don't have skips!", shadowOf(player.device.dialog()).getTitle());
+		assertEquals(Challenge.CAHLLENGE_1_02, challengeOf(player));
+		player.tap("MenuButtonListener");
+		LevelSelectScreen list = (LevelSelectScreen) player.device.screen();
+		assertTrue((Boolean) Player.get(((ButtonGroup) Player.get(list, "levelButtons")).getButtons().get(0), "skipped"));
+	}
+
+	@Test
+	public void menuAfterLevelOneChallengeEightAsksForARatingOnce() {
+		Player player = challenges();
+		Challenge.CAHLLENGE_1_07.saveBestTime(3f);
+		player.waitFor(Challenge.CAHLLENGE_1_08::isUnlocked, 100);
+		SyviLixGame.instance.showChallenge(Challenge.CAHLLENGE_1_08, "moto", player.device.screen());
+		player.device.frames(2);
+		crash(player);
+		player.tap("MenuButtonListener");
+		assertTrue(player.shows("LevelButtonListener", Challenge.CAHLLENGE_1_08));
+		assertEquals("Do you want to rate Super Wheelie?", shadowOf(player.device.dialog()).getTitle());
+		player.device.press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(Intent.ACTION_VIEW, shadowOf(player.device.launcher).getNextStartedActivity().getAction());
+		assertFalse(SyviLixGame.powerUpFlags.hasFlag(2048));
+	}
+
+	@Test
+	public void withoutFuelAChallengeAsksForFuelAndGetMoreOpensTheStore() {
+		Player player = challenges();
+		SyviLixGame.player.changeEnergy(-SyviLixGame.player.energy);
+		player.tap("LevelButtonListener", Challenge.CAHLLENGE_1_01);
+		assertEquals("You don't have fuel!", shadowOf(player.device.dialog()).getTitle());
+		assertEquals(LevelSelectScreen.class, player.device.screen().getClass());
+		player.device.press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(ShopScreen.class, player.device.screen().getClass());
+	}
+
+	@Test
+	public void medalsFollowTheRecordAndPassingASkippedChallengeRefundsTheSkip() {
+		Player player = challenges();
+		player.tap("LevelButtonListener", Challenge.CAHLLENGE_1_01);
+		ChallengePassedDialog dialog = (ChallengePassedDialog) Player.get(player.device.screen(), "passedDialog");
+		Challenge.CAHLLENGE_1_01.reset();
+		player.waitFor(Challenge.CAHLLENGE_1_01::isNewlyPassed, 100);
+		dialog.showResult(2.0f, -1, 0);
+		assertEquals(2, SyviLixGame.player.tokens);
+		assertTrue(earned(dialog, "bronzeMedal", "trophyBronze") && earned(dialog, "silverMedal", "trophySilver"));
+		assertFalse(earned(dialog, "goldMedal", "trophyGold"));
+		player.waitFor(() -> Math.abs(Challenge.CAHLLENGE_1_01.getBestTime() - 2.0f) < 0.001f, 100);
+		dialog.showResult(2.4f, 2.0f, 0);
+		dialog.showResult(1.8f, 2.0f, 0);
+		assertTrue(earned(dialog, "goldMedal", "trophyGold"));
+		player.waitFor(() -> Math.abs(Challenge.CAHLLENGE_1_01.getBestTime() - 1.8f) < 0.001f, 100);
+		assertEquals(2, SyviLixGame.player.tokens);
+	}
+
+	private static boolean earned(ChallengePassedDialog dialog, String medal, String region) {
+		return Player.get(Player.get(dialog, medal), "region") == SyviLixGame.assets.getRegion("gui.atlas", region);
+	}
+
+	@Test
+	public void aChallengeUnlocksOnceTheOneBeforeHasATimeOrASkip() {
+		Player player = Player.start();
+		assertTrue(Challenge.CAHLLENGE_1_01.isUnlocked());
+		assertFalse(Challenge.CAHLLENGE_1_02.isUnlocked());
+		Challenge.CAHLLENGE_1_01.reset();
+		player.waitFor(Challenge.CAHLLENGE_1_02::isUnlocked, 100);
+	}
+
+	@Test
+	public void theFrontWheelMayTouchTheFinishOnlyOnceItIsReached() {
+		Player player = challenges();
+		player.tap("LevelButtonListener", Challenge.CAHLLENGE_1_01);
+		LevelScreen2 screen = (LevelScreen2) player.device.screen();
+		Body front = (Body) Player.get(Player.get(screen, "bike"), "frontWheel");
+		float shift = (Float) Player.get(screen, "finishX") + 0.4f - front.getPosition().x;
+		com.badlogic.gdx.utils.Array<Body> bodies = new com.badlogic.gdx.utils.Array<>();
+		((com.badlogic.gdx.physics.box2d.World) Player.get(screen, "world")).getBodies(bodies);
+		for (Body body : bodies)
+			if (body.getType() == com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody)
+				body.setTransform(body.getPosition().x + shift, body.getPosition().y + 0.05f, body.getAngle());
+		player.device.frames(20);
+		assertTrue((Boolean) Player.get(screen, "crashed"));
+	}
+
+	@Test
+	public void aWheelieTooSteepPutsTheBodyOnTheGround() {
+		Player player = challenges();
+		player.tap("LevelButtonListener", Challenge.CAHLLENGE_1_01);
+		ride(player, 3f, 600);
+		assertTrue((Boolean) Player.get(player.device.screen(), "crashed"));
 	}
 }

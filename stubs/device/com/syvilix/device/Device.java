@@ -184,11 +184,17 @@ public class Device {
 		frames(2);
 	}
 
-	/** A finger drags from one point to another over the given number of frames. */
+	/** A finger drags from one point to another over the given number of frames, at the pace of the frames. */
 	public void drag(float x1, float y1, float x2, float y2, int frames) {
 		down(0, x1, y1);
 		frames(1);
 		for (int i = 1; i <= frames; i++) {
+			try {
+				// the game reads a fling's speed from the touches' real times
+				Thread.sleep(FRAME_NANOS / 1_000_000);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
 			move(0, x1 + (x2 - x1) * i / frames, y1 + (y2 - y1) * i / frames);
 			frames(1);
 		}
