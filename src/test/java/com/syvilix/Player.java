@@ -31,6 +31,11 @@ class Player {
 
 	/** Taps the visible button whose listener has the class name and holds the key (a challenge, a power-up) in a field. */
 	void tap(String listener, Object key) {
+		// a button further down a list is scrolled into view first, as a player would
+		for (int i = 0; i < 12 && !shows(listener, key); i++) {
+			device.drag(Device.WIDTH / 2f, 800, Device.WIDTH / 2f, 500, 30);
+			device.frames(30);
+		}
 		float[] at = find(listener, key);
 		device.tap(at[0], at[1]);
 	}

@@ -86,6 +86,15 @@ public class Device {
 		return server;
 	}
 
+	/** Starts the game server stand-in again on the port it had, after a test stopped it. */
+	public static synchronized void restartServer(int port) {
+		try {
+			server = new GameServer(port, Paths.get("stubs/server/codes.properties"));
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** Starts AndroidLauncher on a phone with the given device id. */
 	public static Device start(String deviceId) {
 		server();
