@@ -235,4 +235,15 @@ public class RunTest {
 		ride(player, 3f, 600);
 		assertTrue((Boolean) Player.get(player.device.screen(), "crashed"));
 	}
+
+	@Test
+	public void theInvertedOptionsMoveTheControls() {
+		Player player = challenges();
+		SyviLixGame.powerUpFlags.setEnabled(true, 8);
+		SyviLixGame.powerUpFlags.setEnabled(true, 16);
+		player.tap("LevelButtonListener", Challenge.CAHLLENGE_1_01);
+		assertTrue(player.find("BrakeListener")[0] < player.find("GasListener")[0]);
+		assertTrue(player.find("GasListener")[0] < 960 && player.find("TiltForwardListener")[0] > 960);
+		assertTrue(player.find("TiltBackwardListener")[0] > player.find("TiltForwardListener")[0]);
+	}
 }
