@@ -77,6 +77,21 @@ public class RunTest {
 	}
 
 	@Test
+	public void restartAndNextOnThePassedDialog() {
+		Player player = challenges();
+		player.tap("LevelButtonListener", Challenge.CAHLLENGE_1_01);
+		ride(player, 0.45f, 600);
+		LevelScreen2 screen = (LevelScreen2) player.device.screen();
+		player.waitFor(screen::isLanded, 300);
+		player.tap("RestartButtonListener");
+		assertFalse((Boolean) Player.get(screen, "finished"));
+		ride(player, 0.45f, 600);
+		player.waitFor(screen::isLanded, 300);
+		player.tap("NextButtonListener");
+		assertEquals(Challenge.CAHLLENGE_1_02, challengeOf(player));
+	}
+
+	@Test
 	public void theFrontWheelOnTheGroundCrashes() {
 		Player player = challenges();
 		player.tap("LevelButtonListener", Challenge.CAHLLENGE_1_01);
