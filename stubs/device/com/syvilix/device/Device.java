@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.syvilix.android.AndroidLauncher;
@@ -275,10 +274,5 @@ public class Device {
 		for (; logsSeen < logs.size(); logsSeen++)
 			lines.add("log: " + logs.get(logsSeen).tag + ": " + logs.get(logsSeen).msg);
 		return lines;
-	}
-
-	/** Whether Gdx has been handed this device's application. */
-	public boolean running() {
-		return Gdx.app == launcher;
 	}
 }

@@ -22,7 +22,7 @@ public class RubeScene {
 		this.world = world;
 	}
 
-	/** @return every body, joint or fixture of the given type that bears the name, in load order; empty if none. */
+	/** @return every body or joint of the given type that bears the name, in load order; empty if none. */
 	public <T> Array<T> getNamed (Class<T> type, String name) {
 		Array<T> result = new Array<T>();
 		Array<Object> items = named.get(name);

@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillingHandlersTest {
-	private static final PurchaseResult FAILED = new PurchaseResult(false, "failed");
-	private static final PurchaseResult DONE = new PurchaseResult(true, "done");
+	private static final PurchaseResult FAILED = new PurchaseResult(false);
+	private static final PurchaseResult DONE = new PurchaseResult(true);
 
 	@After
 	public void unpaid() {

@@ -38,7 +38,7 @@ public class BillingHelper {
 	}
 
 	public void startSetup(InventoryListener listener) {
-		listener.onReady(new PurchaseResult(true, "Setup successful."));
+		listener.onReady(new PurchaseResult(true));
 	}
 
 	public void queryInventory(boolean querySkuDetails, List<String> skus, SyncListener listener) {
@@ -47,7 +47,7 @@ public class BillingHelper {
 		try (InputStream in = BillingHelper.class.getResourceAsStream("products.properties")) {
 			listing.load(in);
 		} catch (IOException e) {
-			listener.onSyncFinished(new PurchaseResult(false, "No store listing."), inventory);
+			listener.onSyncFinished(new PurchaseResult(false), inventory);
 			return;
 		}
 		for (String sku : skus) {
@@ -60,17 +60,17 @@ public class BillingHelper {
 				inventory.purchases.put(sku, owned.get(sku));
 			}
 		}
-		listener.onSyncFinished(new PurchaseResult(true, "Inventory refreshed."), inventory);
+		listener.onSyncFinished(new PurchaseResult(true), inventory);
 	}
 
 	public void launchPurchase(Activity activity, String sku, int requestCode, PurchaseCheckListener listener, String payload) {
 		if (!paid) {
-			listener.onChecked(new PurchaseResult(false, "Not bought."), null);
+			listener.onChecked(new PurchaseResult(false), null);
 			return;
 		}
 		Purchase purchase = new Purchase(sku, payload);
 		owned.put(sku, purchase);
-		listener.onChecked(new PurchaseResult(true, "Bought."), purchase);
+		listener.onChecked(new PurchaseResult(true), purchase);
 	}
 
 	public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
@@ -79,7 +79,7 @@ public class BillingHelper {
 
 	public void consume(Purchase purchase, PurchaseFinishedListener listener) {
 		boolean held = owned.remove(purchase.getSku()) != null;
-		listener.onFinished(purchase, new PurchaseResult(held, held ? "Consumed." : "Not owned."));
+		listener.onFinished(purchase, new PurchaseResult(held));
 	}
 
 	public void dispose() {

@@ -3,11 +3,9 @@ package com.syvilix.android.billing;
 
 public class PurchaseResult {
 	private final boolean success;
-	private final String message;
 
-	public PurchaseResult(boolean success, String message) {
+	public PurchaseResult(boolean success) {
 		this.success = success;
-		this.message = message;
 	}
 
 	public boolean isSuccess() {
@@ -16,10 +14,5 @@ public class PurchaseResult {
 
 	public boolean isFailure() {
 		return !success;
-	}
-
-	@Override
-	public String toString() {
-		return message;
 	}
 }

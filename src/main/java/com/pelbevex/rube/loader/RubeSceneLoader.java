@@ -6,7 +6,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.ChainShape;
 import com.badlogic.gdx.physics.box2d.CircleShape;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.JointDef;
@@ -145,9 +144,8 @@ public class RubeSceneLoader {
 		def.filter.categoryBits = (short)f.getInt("filter-categoryBits", 1);
 		def.filter.maskBits = (short)f.getInt("filter-maskBits", 65535);
 		def.filter.groupIndex = (short)f.getInt("filter-groupIndex", 0);
-		Fixture fixture = body.createFixture(def);
+		body.createFixture(def);
 		shape.dispose();
-		scene.putNamed(f.getString("name", null), fixture);
 	}
 
 	private Vector2[] vertices (JsonValue shape) {
@@ -223,6 +221,5 @@ public class RubeSceneLoader {
 		int[] tint = i.has("colorTint") ? i.get("colorTint").asIntArray() : new int[] {255, 255, 255, 255};
 		image.color.set(tint[0] / 255f, tint[1] / 255f, tint[2] / 255f, tint[3] / 255f * image.opacity);
 		scene.getImages().add(image);
-		scene.putNamed(image.name, image);
 	}
 }
