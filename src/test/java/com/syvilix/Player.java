@@ -53,15 +53,6 @@ class Player {
 		if (!condition.getAsBoolean()) throw new AssertionError("waited " + frames + " frames on " + device.screen() + ": " + device.report());
 	}
 
-	/** Presses the button with the given listener, holds it for some frames, then lets it go. */
-	void hold(String listener, int frames) {
-		float[] at = find(listener);
-		device.down(5, at[0], at[1]);
-		device.frames(frames);
-		device.up(5, at[0], at[1]);
-		device.frames(1);
-	}
-
 	/** The centre of the button, in touch-screen pixels. */
 	float[] find(String listener) {
 		return find(listener, null);
