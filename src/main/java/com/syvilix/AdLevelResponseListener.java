@@ -11,7 +11,7 @@ class AdLevelResponseListener implements Net.HttpResponseListener {
 
     @Override
     public void handleHttpResponse(Net.HttpResponse result) {
-        SyviLixGame.adLevel = Integer.parseInt(result.getResultAsString());
+        SyviLixGame.adLevel = Integer.parseInt(result.getResultAsString().trim());
     }
 
     @Override

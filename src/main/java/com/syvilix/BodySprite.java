@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 import com.badlogic.gdx.graphics.g2d.PolygonSprite;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.math.EarClippingTriangulator;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
@@ -40,8 +41,6 @@ public class BodySprite extends PolygonSprite {
 		}
 		
 		PolygonShape shape = ((PolygonShape)fixture.getShape());
-		// Only the first three vertices are indexed by the triangle array, so polygons with more
-		// vertices are drawn as a single triangle.
 		int polygonSize = shape.getVertexCount();
 		
 		// creates array of vertices for drawing poly region
@@ -61,10 +60,8 @@ public class BodySprite extends PolygonSprite {
 				vertices[i*2+1] = tmpVector.y * pixelsPerMeter;
 			}
 			
-			// The array defaults to zero, so the indices are 0, 1, 2.
-			short[] triangles = new short[3];
-			triangles[1] = 1;
-			triangles[2] = 2;
+			// Every vertex is indexed, so the whole polygon is drawn.
+			short[] triangles = new EarClippingTriangulator().computeTriangles(vertices).toArray();
 			
 			return new BodySprite(img, vertices, triangles);
 		} else {
@@ -78,9 +75,7 @@ public class BodySprite extends PolygonSprite {
 				vertices[i*2+1] = tmpVector.y * pixelsPerMeter;
 			}
 			
-			short[] triangles = new short[3];
-			triangles[1] = 1;
-			triangles[2] = 2;
+			short[] triangles = new EarClippingTriangulator().computeTriangles(vertices).toArray();
 			
 			return new BodySprite(img, vertices, fixtureBody, triangles);
 		}

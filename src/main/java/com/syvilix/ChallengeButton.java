@@ -161,6 +161,9 @@ public class ChallengeButton extends ToggleButton
     locked = challenge.isUnlocked();
     skipped = challenge.isNewlyPassed();
     currentTime = challenge.getBestTime();
+    bronzeMedal.setEarned(false);
+    silverMedal.setEarned(false);
+    goldMedal.setEarned(false);
     if(currentTime > 0)
     {
       bronzeMedal.setEarned(true);

@@ -39,8 +39,8 @@ public class RubeImageSprite extends Sprite {
 		setRegion(SyviLixGame.assets.getRegion(TextUtil.baseName(fileName)));
 		
 		body = img.body;
-		// A null body throws here, so every image passed in must be attached to a body.
-		isStatic = body.getType() == BodyType.StaticBody;
+		// An image attached to no body never moves, like one on a static body.
+		isStatic = body == null || body.getType() == BodyType.StaticBody;
 		position = new Vector2();
 		centerOffset = img.center;
 		imageAngle = img.angleInRads * 57.295776f;

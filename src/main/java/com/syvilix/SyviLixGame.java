@@ -43,7 +43,7 @@ public class SyviLixGame extends Game {
     public static int adLevel = 0;
     public static final String prefKey = TextUtil.prefixValue("dG1wOTk=");
     /** The game server's address; the system property game.server points the game at another one. */
-    public static final String serverAddress = System.getProperty("game.server", "http://game-server.example/");
+    public static final String serverAddress = System.getProperty("game.server", "https://game-server.example/");
     private static boolean inputBlocked = false;
     public PositionedActor batch;
     public com.badlogic.gdx.physics.box2d.Box2DDebugRenderer world;
@@ -219,6 +219,7 @@ public class SyviLixGame extends Game {
     public void dispose() {
         waitLabel.dispose();
         overlay.getTexture().dispose();
+        saveData.dispose();
         assets.dispose();
         assets = null;
         batch.dispose();

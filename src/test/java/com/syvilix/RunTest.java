@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.syvilix.screens.LevelScreen2;
 import com.syvilix.screens.LevelScreen;
@@ -99,6 +100,7 @@ public class RunTest {
 		player.waitFor(() -> player.shows("RestartListener"), 120);
 		assertTrue((Boolean) Player.get(player.device.screen(), "crashed"));
 		assertFalse(Challenge.CAHLLENGE_1_02.isUnlocked());
+		assertEquals("the hidden passed dialog's text leaves white opaque", 1f, Color.WHITE.a, 0f);
 	}
 
 	/** Crashes the current challenge with the front wheel down and waits for the rig to settle. */

@@ -391,6 +391,7 @@ public class AndroidLauncher extends AndroidApplication implements Screen, IUnit
 		{
 			InputStream ims = getAssets().open("icons/fuelicon.png");
 			Drawable d = Drawable.createFromStream(ims, null);
+			ims.close();
 			alertDialogBuilder.setIcon(d);
 		} 
 		catch (IOException ex) 
@@ -418,6 +419,7 @@ public class AndroidLauncher extends AndroidApplication implements Screen, IUnit
 		{
 			InputStream ims = getAssets().open("icons/skipicon.png");
 			Drawable d = Drawable.createFromStream(ims, null);
+			ims.close();
 			alertDialogBuilder.setIcon(d);
 		} 
 		catch (IOException ex) 

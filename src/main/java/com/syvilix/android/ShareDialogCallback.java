@@ -28,7 +28,7 @@ class ShareDialogCallback implements FacebookDialog.Callback
 		String gesture = FacebookDialog.getNativeDialogCompletionGesture(data);
 		
 		// Only the "post" gesture earns fuel. Any other completion grants nothing.
-		if (gesture.equalsIgnoreCase("post"))
+		if ("post".equalsIgnoreCase(gesture))
 		{
 			SyviLixGame.consumeBonusFuel();
 		}

@@ -279,7 +279,7 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
         	}
         }
         // Runs once; on a crash it releases all inputs and switches motors so the bike coasts.
-        if(finishDistance <= 0 && !finished){
+        if((finishDistance <= 0 || crashed) && !finished){
         	finished = true;
         	stage.fadeOut((float)0.25, (float)0.1);
         	if(crashed){
@@ -376,9 +376,9 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
 	    // Parallax: track moves 200/4 = 50 px per world unit horizontally and 20 px vertically,
 	    // against the camera.
 	    trackPosition.add(-cameraDelta.x * 200f / 4, -cameraDelta.y * 200f * 0.1f);
-	    // Period index from track offset; the 1.5 factor makes it change slower than one period of
-	    // scroll.
-	    tileIndex = (int) (trackPosition.x / ((-trackWidth) * 1.5f));
+	    // Period index from track offset, half a period behind, so the two periods drawn from it
+	    // cover the view on both sides.
+	    tileIndex = (int) (trackPosition.x / (-trackWidth) - 0.5f);
 	    
 	    // Wheelie distance only grows on forward camera motion while timing runs and before a
 	    // crash or finish.

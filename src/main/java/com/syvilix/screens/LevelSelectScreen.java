@@ -139,7 +139,7 @@ public class LevelSelectScreen extends com.badlogic.gdx.ScreenAdapter implements
 				final LevelButtonListener listener = new LevelButtonListener(this, challenge, this, game);
 				
 				// The first button is pinned at y 360 below the viewport top; every later one
-				// hangs 10 below the previous button's bottom.
+				// has its top 10 above the previous button's bottom.
 				if (levelButtons.isEmpty())
 				{
 					levelButtons
@@ -343,15 +343,12 @@ public class LevelSelectScreen extends com.badlogic.gdx.ScreenAdapter implements
 			final ChallengeButton c = (ChallengeButton) b;
 			if (c.getChallenge() == challenge)
 			{
-				// The scroll bar is updated before clamping, so it can show a value outside the
-				// limits until the next update.
 				camera.position.y = c.getY() + (c.getHeight() / 2) - 60;
+				clampScroll();
 				camera.update();
 				
 				Anchor.incrementGeneration();
 				scrollBar.setValue(-camera.position.y / (-bottomLimit / 100));
-				
-				clampScroll();
 				
 				// Shows the tutorial only for level-1 challenges past number 7 while power-up flag
 				// bit 11 is set.

@@ -171,6 +171,8 @@ public class ShopScreen extends com.badlogic.gdx.ScreenAdapter implements com.ba
     		// -10 offset.
     		bottomLimit += shareButton.getHeight() + -10;
     		buttons.remove(shareButton);
+    		if (camera.position.y < bottomLimit) camera.position.y = bottomLimit;
+    		camera.update();
     		float screenToWorld = (1080f - bottomLimit) / 100;
     		float sliderPercent = 940f / screenToWorld;
     		scrollBar.setValue(-camera.position.y / (-bottomLimit / 100));

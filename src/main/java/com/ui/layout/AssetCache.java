@@ -58,7 +58,7 @@ public class AssetCache implements com.badlogic.gdx.utils.Disposable {
     public void unload(String atlas) {
         com.badlogic.gdx.graphics.g2d.TextureAtlas unloadAtlas = atlases.get(atlas);
         if (unloadAtlas != null) {
-            atlases.remove(atlas).dispose();
+            atlases.remove(atlas);
             unloadAtlas.dispose();
         }
     }
@@ -125,6 +125,8 @@ public class AssetCache implements com.badlogic.gdx.utils.Disposable {
      */
     @Override
     public void dispose() {
+        for (com.badlogic.gdx.graphics.g2d.TextureAtlas atlas : atlases.values())
+            atlas.dispose();
         assetManager.clear();
         assetManager.dispose();
         assetManager = null;

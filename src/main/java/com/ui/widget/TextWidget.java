@@ -74,9 +74,8 @@ public class TextWidget extends Widget
 		
 		if(font != null && text != null)
 		{
-			// Fade is applied through the alpha channel of the shared color object it holds.
-			color.a = alpha;
-			font.setColor(color);
+			// Fade is applied through the font's own color, so the color given stays as it is.
+			font.setColor(color.r, color.g, color.b, alpha);
 			// Text is drawn from its top edge, so y is offset by the height to keep the bottom at
 			// getY.
 			font.draw(batch, text, getX(), getY() + getHeight());
