@@ -42,7 +42,7 @@ class CodeInputListener implements Input.TextInputListener {
 
             data.clear();
         } else {
-            SyviLixGame.toaster.playSound("The code is invalid.");
+            SyviLixGame.platform.showError("The code is invalid.");
         }
     }
 

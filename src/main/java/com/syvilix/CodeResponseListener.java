@@ -24,7 +24,7 @@ class CodeResponseListener implements Net.HttpResponseListener {
             index = Integer.parseInt(message.substring(0, message.indexOf(".")));
             data = message.substring(message.indexOf(".") + 1);
         } catch (Exception ex) {
-            SyviLixGame.toaster.playSound(message.trim());
+            SyviLixGame.platform.showError(message.trim());
             return;
         }
 
@@ -34,20 +34,20 @@ class CodeResponseListener implements Net.HttpResponseListener {
             int amount = Integer.parseInt(data);
             if (type.equalsIgnoreCase("starts")) {
                 SyviLixGame.player.changeEnergy(amount + 0f);
-                SyviLixGame.toaster.showMessage("+" + amount + " liter fuel.");
+                SyviLixGame.platform.showMessage("+" + amount + " liter fuel.");
             } else if (type.equalsIgnoreCase("skips")) {
                 SyviLixGame.player.addCoins(amount);
-                SyviLixGame.toaster.showMessage("+" + amount + " skips.");
+                SyviLixGame.platform.showMessage("+" + amount + " skips.");
             }
         } else {
-            SyviLixGame.toaster.playSound("Connection failure.");
+            SyviLixGame.platform.showError("Connection failure.");
         }
     }
 
     @Override
     public void failed(Throwable t) {
         SyviLixGame.enableInput();
-        SyviLixGame.toaster.playSound("Connection failure.");
+        SyviLixGame.platform.showError("Connection failure.");
     }
 
     @Override

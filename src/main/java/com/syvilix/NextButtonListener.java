@@ -24,7 +24,7 @@ class NextButtonListener extends ButtonListener {
             SyviLixGame.instance.showChallenge(Challenge.find(challenge.getLevel(), challenge.getNumber() + 1), "moto", null);
             screen.close();
         } else {
-            SyviLixGame.toaster.showNoFuel();
+            SyviLixGame.platform.showNoFuel();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.syvilix;
 import com.ui.widget.ButtonListener;
 
 /**
- * Needs energy to open the next challenge; without it, only the toaster is shown.
+ * Needs energy to open the next challenge; without it, only the fuel dialog is shown.
  */
 class NextLevelListener extends ButtonListener
 {
@@ -28,6 +28,6 @@ class NextLevelListener extends ButtonListener
       owner.gameScreen.showMenu();
     }
     else
-      SyviLixGame.toaster.showNoFuel();
+      SyviLixGame.platform.showNoFuel();
   }
 }

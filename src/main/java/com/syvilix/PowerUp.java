@@ -44,31 +44,31 @@ public enum PowerUp {
         switch (this) {
             case FUEL_1:
                 SyviLixGame.player.changeEnergy(40f);
-                SyviLixGame.toaster.showMessage("+40 liter fuel.");
+                SyviLixGame.platform.showMessage("+40 liter fuel.");
                 break;
             case FUEL_2:
                 SyviLixGame.player.changeEnergy(100f);
-                SyviLixGame.toaster.showMessage("+100 liter fuel.");
+                SyviLixGame.platform.showMessage("+100 liter fuel.");
                 break;
             case FUEL_3:
                 SyviLixGame.player.changeEnergy(200f);
-                SyviLixGame.toaster.showMessage("+200 liter fuel.");
+                SyviLixGame.platform.showMessage("+200 liter fuel.");
                 break;
             case INFINITE_FUEL:
                 SyviLixGame.player.lockEnergy();
-                SyviLixGame.toaster.showMessage("Infinite fuel.");
+                SyviLixGame.platform.showMessage("Infinite fuel.");
                 break;
             case SKIPS_STACK_1:
                 SyviLixGame.player.addCoins(2);
-                SyviLixGame.toaster.showMessage("+2 skips.");
+                SyviLixGame.platform.showMessage("+2 skips.");
                 break;
             case SKIPS_STACK_2:
                 SyviLixGame.player.addCoins(5);
-                SyviLixGame.toaster.showMessage("+5 skips.");
+                SyviLixGame.platform.showMessage("+5 skips.");
                 break;
             case SKIPS_STACK_3:
                 SyviLixGame.player.addCoins(10);
-                SyviLixGame.toaster.showMessage("+10 skips.");
+                SyviLixGame.platform.showMessage("+10 skips.");
                 break;
         }
     }

@@ -22,7 +22,7 @@ class RestartButtonListener extends ButtonListener {
             if (SyviLixGame.player.hasFuel()) {
                 screen.restart();
             } else {
-                SyviLixGame.toaster.showNoFuel();
+                SyviLixGame.platform.showNoFuel();
             }
         }
     }

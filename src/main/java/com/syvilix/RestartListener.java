@@ -5,7 +5,7 @@ import com.ui.widget.ButtonListener;
 
 /**
  * Acts only once the screen reports that the rig has landed, and restarts only if the player has
- * energy; otherwise it shows the toaster.
+ * energy; otherwise it shows the fuel dialog.
  */
 class RestartListener extends ButtonListener
 {
@@ -29,7 +29,7 @@ class RestartListener extends ButtonListener
       if(SyviLixGame.player.hasFuel())
         levelScreen.restart();
       else
-        SyviLixGame.toaster.showNoFuel();
+        SyviLixGame.platform.showNoFuel();
     }
   }
 }

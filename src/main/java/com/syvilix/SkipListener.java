@@ -4,7 +4,7 @@ import com.ui.widget.ButtonListener;
 
 /**
  * Spends one token to move on to the next challenge and resets the failed one; if the token cannot
- * be spent, the toaster is shown at once.
+ * be spent, the skip dialog is shown at once.
  */
 class SkipListener extends ButtonListener
 {
@@ -30,6 +30,6 @@ class SkipListener extends ButtonListener
       owner.gameScreen.showMenu();
     }
     else
-      SyviLixGame.toaster.update();
+      SyviLixGame.platform.showNoSkips();
   }
 }

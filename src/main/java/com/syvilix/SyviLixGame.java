@@ -32,7 +32,7 @@ import java.util.Map;
 
 public class SyviLixGame extends Game {
     public static SyviLixGame instance;
-    public static Screen toaster;
+    public static Screen platform;
     public static Preferences prefs;
     public static AssetCache assets;
     public static EnergyStore player;
@@ -56,8 +56,8 @@ public class SyviLixGame extends Game {
 
     private boolean pendingStore = false;
 
-    public SyviLixGame(Screen toaster, String userId) {
-        SyviLixGame.toaster = toaster;
+    public SyviLixGame(Screen platform, String userId) {
+        SyviLixGame.platform = platform;
         SyviLixGame.userId = userId;
         instance = this;
     }
@@ -86,7 +86,7 @@ public class SyviLixGame extends Game {
         batch = new PositionedActor();
         world = new com.badlogic.gdx.physics.box2d.Box2DDebugRenderer();
 
-        toaster.pause();
+        platform.setUpBilling();
 
         screenStack = new com.badlogic.gdx.utils.Array<>();
 
@@ -142,7 +142,7 @@ public class SyviLixGame extends Game {
     @Override
     public void resume() {
         super.resume();
-        toaster.resume();
+        platform.showInterstitialAd();
     }
 
     public void showScreen(com.badlogic.gdx.Screen screen) {
@@ -224,7 +224,7 @@ public class SyviLixGame extends Game {
         assets = null;
         batch.dispose();
         instance = null;
-        toaster = null;
+        platform = null;
         prefs = null;
         player = null;
         powerUpFlags = null;
@@ -261,7 +261,7 @@ public class SyviLixGame extends Game {
     public static void consumeBonusFuel() {
         if (powerUpFlags.hasFlag(2)) {
             player.changeEnergy(8f);
-            toaster.showMessage("+8 liter fuel.");
+            platform.showMessage("+8 liter fuel.");
             powerUpFlags.setEnabled(false, 2);
         }
     }

@@ -183,25 +183,25 @@ public class StoreTest {
 	@Test
 	public void theLaunchersDialogsWork() {
 		Player player = Player.start();
-		SyviLixGame.toaster.update();
+		SyviLixGame.platform.showNoSkips();
 		player.device.frames(1);
 		assertEquals("You don't have skips!", dialogTitle(player));
 		player.device.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(ShopScreen.class, player.device.screen().getClass());
-		SyviLixGame.toaster.onFinish();
+		SyviLixGame.platform.askForRating();
 		player.device.frames(1);
 		player.device.press(AlertDialog.BUTTON_NEUTRAL);
 		assertTrue("LATER keeps the prompt", SyviLixGame.powerUpFlags.hasFlag(2048));
-		SyviLixGame.toaster.onFinish();
+		SyviLixGame.platform.askForRating();
 		player.device.frames(1);
 		player.device.press(AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(SyviLixGame.powerUpFlags.hasFlag(2048));
-		SyviLixGame.toaster.playSound("Connection failure.");
+		SyviLixGame.platform.showError("Connection failure.");
 		player.device.frames(1);
 		assertEquals("Connection failure.", dialogMessage(player));
 		player.device.press(AlertDialog.BUTTON_NEUTRAL);
 		assertEquals(null, player.device.dialog());
-		SyviLixGame.toaster.showMessage("hello");
+		SyviLixGame.platform.showMessage("hello");
 		player.device.frames(1);
 		assertEquals("hello", ShadowToast.getTextOfLatestToast());
 	}

@@ -188,14 +188,14 @@ public class AndroidLauncher extends AndroidApplication implements Screen, IUnit
      * the products, and SyncResultHandler then fills in prices.
      */
     @Override
-	public void pause()
+	public void setUpBilling()
 	{
 		billingHelper = new BillingHelper(this, getPublicKey());
 		billingHelper.startSetup(new InventoryReadyHandler(this));
 	}
     
 	@Override
-	public void resume()
+	public void showInterstitialAd()
 	{
 		// Both checks must pass before show. The zone must be set before show, or the wrong
 		// placement plays.
@@ -207,10 +207,10 @@ public class AndroidLauncher extends AndroidApplication implements Screen, IUnit
 	}
 	
 	@Override
-	public void setSettings(PowerUp powerUp)
+	public void purchase(PowerUp powerUp)
 	{
 		// Input stays disabled until a purchase handler calls enableInput again. billingHelper
-		// must already exist, so pause() has to have run first.
+		// must already exist, so setUpBilling() has to have run first.
 		SyviLixGame.disableInput();
 		billingHelper.launchPurchase(this, powerUp.getKey(), 10001, purchaseCheckListener, getPayloadId());
 	}
@@ -342,13 +342,13 @@ public class AndroidLauncher extends AndroidApplication implements Screen, IUnit
 	}
 	
 	@Override
-	public void onFinish()
+	public void askForRating()
 	{
 		handler.sendEmptyMessage(rateMessage);
 	}
 	
 	@Override
-	public String getName()
+	public String getVersionName()
 	{
 		return versionName;
 	}
@@ -360,17 +360,17 @@ public class AndroidLauncher extends AndroidApplication implements Screen, IUnit
 	}
 	
 	@Override
-	public void update()
+	public void showNoSkips()
 	{
 		handler.sendEmptyMessage(skipDialogMessage);
 	}
 	
 	/**
-	 * Shows an error dialog rather than playing a sound. The text travels under the "message" key,
+	 * Shows an error dialog. The text travels under the "message" key,
 	 * which LauncherHandler reads for code 3.
 	 */
 	@Override
-	public void playSound(String message)
+	public void showError(String message)
 	{
 		Message msg = new Message();
 		msg.what = errorMessage;
@@ -510,7 +510,7 @@ public class AndroidLauncher extends AndroidApplication implements Screen, IUnit
 	}
 	
 	@Override
-	public void release()
+	public void showEnoughFuelMessage()
 	{
 		// Code 7 opens the dialog explaining why an ad video cannot be watched.
 		handler.sendEmptyMessage(adUnavailableMessage);
@@ -523,8 +523,8 @@ public class AndroidLauncher extends AndroidApplication implements Screen, IUnit
 			.setTitle("You can't watch ad video right now!")
 			.setMessage("You can watch ad video only if you have under 10.0 liters fuel.")
 			.setNeutralButton("OK", new DialogDismissClickListener(this));
-		final AlertDialog adAvailbleDialog = alertDialogBuilder.create();
-		adAvailbleDialog.setOnShowListener(new AdDialogShowListener(this));
-		adAvailbleDialog.show();
+		final AlertDialog adUnavailableDialog = alertDialogBuilder.create();
+		adUnavailableDialog.setOnShowListener(new AdDialogShowListener(this));
+		adUnavailableDialog.show();
 	}
 }

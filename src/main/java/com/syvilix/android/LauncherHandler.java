@@ -38,7 +38,7 @@ class LauncherHandler extends Handler
 				}
 				break;
 				
-			// Cases 3 and 4 read the "message" string that playSound and showMessage put in the
+			// Cases 3 and 4 read the "message" string that showError and showMessage put in the
 			// bundle.
 			case 3:
 				launcher.showErrorDialog(msg.getData().getString("message"));

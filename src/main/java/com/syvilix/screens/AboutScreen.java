@@ -43,7 +43,7 @@ public class AboutScreen extends ScreenAdapter {
         credits = new ArrayList<Widget>();
         credits.add(new TextWidget("SUPER WHEELIE", "90.fnt", new DualAnchor(0, -70, Alignment.H_CENTER, Alignment.BOTTOM, titleBar),
                 Alignment.H_CENTER.getValue() | Alignment.TOP.getValue()));
-        credits.add(new TextWidget("VERSION " + SyviLixGame.toaster.getName(), "50.fnt", new DualAnchor(0, -10, Alignment.H_CENTER, Alignment.BOTTOM, credits.get(credits.size() - 1)),
+        credits.add(new TextWidget("VERSION " + SyviLixGame.platform.getVersionName(), "50.fnt", new DualAnchor(0, -10, Alignment.H_CENTER, Alignment.BOTTOM, credits.get(credits.size() - 1)),
                 Alignment.H_CENTER.getValue() | Alignment.TOP.getValue()));
         credits.add(new TextWidget("DEVELOPED BY", "50.fnt", new DualAnchor(0, -90, Alignment.H_CENTER, Alignment.BOTTOM, credits.get(credits.size() - 1)),
                 Alignment.H_CENTER.getValue() | Alignment.TOP.getValue()));

@@ -26,9 +26,9 @@ class BuyProductListener extends ButtonListener {
         // Fuel products are keys that start or end with "fuel". They are blocked while fuel is
         // infinite, and every other product goes to purchase.
         if (SyviLixGame.player.hasInfiniteFuel() && (product.getKey().startsWith("fuel") || product.getKey().endsWith("fuel"))) {
-        	SyviLixGame.toaster.showMessage("You can't buy this product because you have infinite fuel.");
+        	SyviLixGame.platform.showMessage("You can't buy this product because you have infinite fuel.");
         } else {
-            SyviLixGame.toaster.setSettings(product);
+            SyviLixGame.platform.purchase(product);
         }
     }
 

@@ -50,7 +50,7 @@ class LevelButtonListener extends ButtonListener
 			else
 			{
 				// Having no fuel shows a toast instead of starting the challenge.
-				SyviLixGame.toaster.showNoFuel();
+				SyviLixGame.platform.showNoFuel();
 			}
 		}
 	}

@@ -350,11 +350,11 @@ public class LevelSelectScreen extends com.badlogic.gdx.ScreenAdapter implements
 				Anchor.incrementGeneration();
 				scrollBar.setValue(-camera.position.y / (-bottomLimit / 100));
 				
-				// Shows the tutorial only for level-1 challenges past number 7 while power-up flag
+				// Asks for a rating only for level-1 challenges past number 7 while power-up flag
 				// bit 11 is set.
 				if (challenge.getLevel() == Level.LVL_1 && challenge.getNumber() > 7 && SyviLixGame.powerUpFlags.hasFlag((int)Math.pow(2, 11)))
 				{
-					SyviLixGame.toaster.onFinish();
+					SyviLixGame.platform.askForRating();
 				}
 				
 				break;

@@ -15,6 +15,6 @@ class OptionsOpenClickListener extends ButtonListener {
     public void onAction() {
         super.onAction();
         SyviLixGame.saveData.playSound(SoundEvent.CLICK);
-        SyviLixGame.toaster.shareLink();
+        SyviLixGame.platform.shareLink();
     }
 }

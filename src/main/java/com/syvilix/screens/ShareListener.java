@@ -5,7 +5,7 @@ import com.syvilix.SyviLixGame;
 import com.ui.widget.ButtonListener;
 
 /**
- * Shop button that plays a click and starts sharing on Facebook through the toaster.
+ * Shop button that plays a click and starts sharing on Facebook through the platform.
  */
 class ShareListener extends ButtonListener {
 
@@ -20,7 +20,7 @@ class ShareListener extends ButtonListener {
         super.onAction();
         SyviLixGame.saveData.playSound(SoundEvent.CLICK);
         // This listener does not reward the player itself.
-        SyviLixGame.toaster.shareOnFacebook();
+        SyviLixGame.platform.shareOnFacebook();
     }
 
 }

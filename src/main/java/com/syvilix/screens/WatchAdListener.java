@@ -21,9 +21,9 @@ class WatchAdListener extends ButtonListener {
         SyviLixGame.saveData.playSound(SoundEvent.CLICK);
         // Ads are offered only below 10 fuel; at 10 or more the player gets a message instead.
         if (SyviLixGame.player.energy < 10) {
-        	SyviLixGame.toaster.showRewardedVideo();
+        	SyviLixGame.platform.showRewardedVideo();
         } else {
-        	SyviLixGame.toaster.release();
+        	SyviLixGame.platform.showEnoughFuelMessage();
         }
     }
 

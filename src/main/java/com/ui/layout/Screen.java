@@ -3,44 +3,44 @@ package com.ui.layout;
 import com.syvilix.PowerUp;
 
 /**
- * The base interface of a game screen.
+ * The platform services the game calls: billing, ads, sharing, dialogs and toasts.
  */
 public interface Screen {
 
     /**
-     * Passes the shared settings object to the screen.
+     * Starts the billing purchase of the given power-up.
      */
-    void setSettings(PowerUp settings);
+    void purchase(PowerUp powerUp);
 
-    void playSound(String sound);
+    void showError(String message);
 
-    void pause();
+    void setUpBilling();
     
     void showMessage(String string);
 
-    /** called when the application is resumed */
-    void resume();
+    /** shows an interstitial ad when the application is resumed */
+    void showInterstitialAd();
 
-    /** set the screen to active */
+    /** shares the game on Facebook */
     void shareOnFacebook();
 
-    /** deactivate the screen */
+    /** plays a rewarded video */
     void showRewardedVideo();
 
-    /** sets the screen to start the game */
+    /** shares the game's store link */
     void shareLink();
 
-    /** called when the application is shutting down */
-    void onFinish();
+    /** asks the player to rate the game */
+    void askForRating();
 
-    String getName();
+    String getVersionName();
 
     void showNoFuel();
 
-    void update();
+    void showNoSkips();
 
     /**
-     * Frees the screen's resources.
+     * Tells the player that an ad video needs fuel under 10 liters.
      */
-    void release();
+    void showEnoughFuelMessage();
 }
