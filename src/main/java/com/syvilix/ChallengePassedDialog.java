@@ -211,13 +211,13 @@ public class ChallengePassedDialog extends ImageWidget {
      */
     public void showResult(float time, float record, float usedFuel) {
         this.finished = true;
-        SyviLixGame.player.changeEnergy(-usedFuel);
+        SyviLixGame.player.changeFuel(-usedFuel);
         SyviLixGame.saveData.playSound(SoundEvent.PASSED);
         if (record > time || record <= 0) {
             // The reward is given only when the stored best time is still -1, which marks a reset
             // or never-passed challenge.
             if (challenge.isNewlyPassed()) {
-                SyviLixGame.player.addTokens(1);
+                SyviLixGame.player.addSkips(1);
             }
             challenge.saveBestTime(time);
             // The record is updated locally because saving runs on a background thread and

@@ -33,10 +33,10 @@ class CodeResponseListener implements Net.HttpResponseListener {
             data = data.substring(data.indexOf(".") + 1);
             int amount = Integer.parseInt(data);
             if (type.equalsIgnoreCase("starts")) {
-                SyviLixGame.player.changeEnergy(amount + 0f);
+                SyviLixGame.player.changeFuel(amount + 0f);
                 SyviLixGame.platform.showMessage("+" + amount + " liter fuel.");
             } else if (type.equalsIgnoreCase("skips")) {
-                SyviLixGame.player.addCoins(amount);
+                SyviLixGame.player.grantSkips(amount);
                 SyviLixGame.platform.showMessage("+" + amount + " skips.");
             }
         } else {

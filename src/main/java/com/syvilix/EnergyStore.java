@@ -3,37 +3,37 @@ package com.syvilix;
 import com.ui.layout.TextUtil;
 
 public class EnergyStore {
-    // stored counters are offset by this value, energy by baseValue
+    // stored counters are offset by this value, fuel by baseValue
     private final int baseCount = 902 + 74;
     private final float baseValue = 902.79f + 74.00f;
 
     private final String rechargeStartKey = TextUtil.prefixValue("dG1wNDI=");
-    private final String energyKey = TextUtil.prefixValue("dG1wNDM=");
-    private final String tokensKey = TextUtil.prefixValue("dG1wNDQ=");
-    private final String coinsKey = TextUtil.prefixValue("dG1wNDU=");
+    private final String fuelKey = TextUtil.prefixValue("dG1wNDM=");
+    private final String skipsKey = TextUtil.prefixValue("dG1wNDQ=");
+    private final String maxSkipsKey = TextUtil.prefixValue("dG1wNDU=");
     private final String cratesKey = TextUtil.prefixValue("dG1wNDY=");
     private final String boostsKey = TextUtil.prefixValue("dG1wNDc=");
     private final String badgesKey = TextUtil.prefixValue("dG1wNDg=");
 
     private long rechargeStart;
-    public float energy;
-    public int tokens;
-    public int coins;
+    public float fuel;
+    public int skips;
+    public int maxSkips;
     public int crates;
     public int boosts;
     public int badges;
 
-    public EnergyStore(boolean x) {
-        if (x) {
+    public EnergyStore(boolean newSave) {
+        if (newSave) {
             rechargeStart = 0;
-            energy = 50;
-            tokens = 1;
-            coins = 1;
+            fuel = 50;
+            skips = 1;
+            maxSkips = 1;
 
             SyviLixGame.prefs.putString(rechargeStartKey, TextUtil.wrapToken("" + rechargeStart));
-            SyviLixGame.prefs.putString(energyKey, TextUtil.wrapToken("1026.79"));
-            SyviLixGame.prefs.putString(tokensKey, TextUtil.wrapToken("" + (baseCount + 1)));
-            SyviLixGame.prefs.putString(coinsKey, TextUtil.wrapToken("" + (baseCount + 1)));
+            SyviLixGame.prefs.putString(fuelKey, TextUtil.wrapToken("1026.79"));
+            SyviLixGame.prefs.putString(skipsKey, TextUtil.wrapToken("" + (baseCount + 1)));
+            SyviLixGame.prefs.putString(maxSkipsKey, TextUtil.wrapToken("" + (baseCount + 1)));
             SyviLixGame.prefs.putString(cratesKey, TextUtil.wrapToken("" + baseCount));
             SyviLixGame.prefs.putString(boostsKey, TextUtil.wrapToken("" + baseCount));
             SyviLixGame.prefs.putString(badgesKey, TextUtil.wrapToken("" + baseCount));
@@ -42,9 +42,9 @@ public class EnergyStore {
         }
         else {
             rechargeStart = Long.parseLong(TextUtil.combineSegments(SyviLixGame.prefs.getString(rechargeStartKey, TextUtil.wrapToken("0"))));
-            energy = Float.parseFloat(TextUtil.combineSegments(SyviLixGame.prefs.getString(energyKey, TextUtil.wrapToken("" + baseValue)))) - baseValue;
-            tokens = Integer.parseInt(TextUtil.combineSegments(SyviLixGame.prefs.getString(tokensKey, TextUtil.wrapToken("" + baseCount)))) - baseCount;
-            coins = Integer.parseInt(TextUtil.combineSegments(SyviLixGame.prefs.getString(coinsKey, TextUtil.wrapToken("" + baseCount)))) - baseCount;
+            fuel = Float.parseFloat(TextUtil.combineSegments(SyviLixGame.prefs.getString(fuelKey, TextUtil.wrapToken("" + baseValue)))) - baseValue;
+            skips = Integer.parseInt(TextUtil.combineSegments(SyviLixGame.prefs.getString(skipsKey, TextUtil.wrapToken("" + baseCount)))) - baseCount;
+            maxSkips = Integer.parseInt(TextUtil.combineSegments(SyviLixGame.prefs.getString(maxSkipsKey, TextUtil.wrapToken("" + baseCount)))) - baseCount;
             crates = Integer.parseInt(TextUtil.combineSegments(SyviLixGame.prefs.getString(cratesKey, TextUtil.wrapToken("" + baseCount)))) - baseCount;
             boosts = Integer.parseInt(TextUtil.combineSegments(SyviLixGame.prefs.getString(boostsKey, TextUtil.wrapToken("" + baseCount)))) - baseCount;
             badges = Integer.parseInt(TextUtil.combineSegments(SyviLixGame.prefs.getString(badgesKey, TextUtil.wrapToken("" + baseCount)))) - baseCount;
@@ -54,87 +54,87 @@ public class EnergyStore {
     }
 
     private void setRechargeStart(long time) {
-        rechargeStart = 0 + time;
+        rechargeStart = time;
         SyviLixGame.prefs.putString(rechargeStartKey, TextUtil.wrapToken("" + time));
         SyviLixGame.prefs.flush();
     }
 
-    // an energy of -1000 marks the locked state, in which energy is never used up
+    // a fuel of -1000 marks the locked state, in which fuel is never used up
     public boolean hasFuel() {
-        return energy > 0 || energy == -1000;
+        return fuel > 0 || fuel == -1000;
     }
 
     public void rewardFuel() {
-        if (energy == -1000) return;
+        if (fuel == -1000) return;
 
-        energy += 2;
+        fuel += 2;
 
-        SyviLixGame.prefs.putString(energyKey, TextUtil.wrapToken("" + (baseValue + energy)));
+        SyviLixGame.prefs.putString(fuelKey, TextUtil.wrapToken("" + (baseValue + fuel)));
         SyviLixGame.prefs.flush();
     }
 
-    public boolean changeEnergy(float amount) {
-        if (energy == -1000) return true;
+    public boolean changeFuel(float amount) {
+        if (fuel == -1000) return true;
 
-        energy += amount;
+        fuel += amount;
 
-        if (energy < 0.05f) energy = 0;
+        if (fuel < 0.05f) fuel = 0;
 
-        if (energy >= 10 && rechargeStart != 0) setRechargeStart(0);
-        else if (energy < 10 && rechargeStart == 0) setRechargeStart(System.currentTimeMillis());
+        if (fuel >= 10 && rechargeStart != 0) setRechargeStart(0);
+        else if (fuel < 10 && rechargeStart == 0) setRechargeStart(System.currentTimeMillis());
 
-        SyviLixGame.prefs.putString(energyKey, TextUtil.wrapToken("" + (baseValue + energy)));
+        SyviLixGame.prefs.putString(fuelKey, TextUtil.wrapToken("" + (baseValue + fuel)));
         SyviLixGame.prefs.flush();
 
-        return energy > 0;
+        return fuel > 0;
     }
 
-    public void lockEnergy() {
-        energy = -1000;
+    public void lockFuel() {
+        fuel = -1000;
 
-        SyviLixGame.prefs.putString(energyKey, TextUtil.wrapToken("" + (baseValue + energy)));
+        SyviLixGame.prefs.putString(fuelKey, TextUtil.wrapToken("" + (baseValue + fuel)));
         SyviLixGame.prefs.flush();
         setRechargeStart(0);
     }
 
     public boolean hasInfiniteFuel(){
-        return energy == -1000;
+        return fuel == -1000;
     }
 
-    public boolean addTokens(int amount) {
-        int total = tokens + amount;
+    public boolean addSkips(int amount) {
+        int total = skips + amount;
         if (total < 0) return false;
-        tokens = total;
-        SyviLixGame.prefs.putString(tokensKey, TextUtil.wrapToken("" + (baseCount + tokens)));
+        skips = total;
+        SyviLixGame.prefs.putString(skipsKey, TextUtil.wrapToken("" + (baseCount + skips)));
         SyviLixGame.prefs.flush();
         return true;
     }
 
-    public boolean addCoins(int amount) {
+    public boolean grantSkips(int amount) {
         if (amount <= 0) return false;
-        coins += amount;
-        addTokens(amount);
-        SyviLixGame.prefs.putString(coinsKey, TextUtil.wrapToken("" + (baseCount + coins)));
+        maxSkips += amount;
+        addSkips(amount);
+        SyviLixGame.prefs.putString(maxSkipsKey, TextUtil.wrapToken("" + (baseCount + maxSkips)));
         SyviLixGame.prefs.flush();
         return true;
     }
 
-    // restores one energy per full 10 minutes since rechargeStart, up to 10
+    // restores one liter of fuel per full 10 minutes since rechargeStart, up to 10
     public void recharge() {
-        if (rechargeStart != 0 && energy < 10 && energy != -1000) {
-            long now = 0 + System.currentTimeMillis();
+        if (rechargeStart != 0 && fuel < 10 && fuel != -1000) {
+            long now = System.currentTimeMillis();
             int diff;
 
             if (rechargeStart > now)
-                changeEnergy(10 - energy);
+                changeFuel(10 - fuel);
             else {
                 diff = (int) ((now - rechargeStart) / 600000);
                 if (diff > 0) {
-                    if (energy + diff > 10) {
-                        changeEnergy(10 - energy);
+                    if (fuel + diff > 10) {
+                        changeFuel(10 - fuel);
                     } else {
                         setRechargeStart(rechargeStart + (diff * 600000L));
-                        changeEnergy(diff);
+                        changeFuel(diff);
                     }
                 }
             }

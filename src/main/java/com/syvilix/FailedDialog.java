@@ -144,12 +144,12 @@ public class FailedDialog extends ImageWidget
   }
 
   /**
-   * Takes the energy cost, plays the fail sound, brings the centre button up to date and then
+   * Takes the fuel cost, plays the fail sound, brings the centre button up to date and then
    * shows the panel.
    */
-  public void fail(float energyCost)
+  public void fail(float fuelCost)
   {
-    SyviLixGame.player.changeEnergy(-energyCost);
+    SyviLixGame.player.changeFuel(-fuelCost);
     SyviLixGame.saveData.playSound(SoundEvent.FAILED);
     updateNavButton();
     fadeIn(0.1f, 0.0f);

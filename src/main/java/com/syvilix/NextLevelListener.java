@@ -3,7 +3,7 @@ package com.syvilix;
 import com.ui.widget.ButtonListener;
 
 /**
- * Needs energy to open the next challenge; without it, only the fuel dialog is shown.
+ * Needs fuel to open the next challenge; without it, only the fuel dialog is shown.
  */
 class NextLevelListener extends ButtonListener
 {

@@ -43,31 +43,31 @@ public enum PowerUp {
 
         switch (this) {
             case FUEL_1:
-                SyviLixGame.player.changeEnergy(40f);
+                SyviLixGame.player.changeFuel(40f);
                 SyviLixGame.platform.showMessage("+40 liter fuel.");
                 break;
             case FUEL_2:
-                SyviLixGame.player.changeEnergy(100f);
+                SyviLixGame.player.changeFuel(100f);
                 SyviLixGame.platform.showMessage("+100 liter fuel.");
                 break;
             case FUEL_3:
-                SyviLixGame.player.changeEnergy(200f);
+                SyviLixGame.player.changeFuel(200f);
                 SyviLixGame.platform.showMessage("+200 liter fuel.");
                 break;
             case INFINITE_FUEL:
-                SyviLixGame.player.lockEnergy();
+                SyviLixGame.player.lockFuel();
                 SyviLixGame.platform.showMessage("Infinite fuel.");
                 break;
             case SKIPS_STACK_1:
-                SyviLixGame.player.addCoins(2);
+                SyviLixGame.player.grantSkips(2);
                 SyviLixGame.platform.showMessage("+2 skips.");
                 break;
             case SKIPS_STACK_2:
-                SyviLixGame.player.addCoins(5);
+                SyviLixGame.player.grantSkips(5);
                 SyviLixGame.platform.showMessage("+5 skips.");
                 break;
             case SKIPS_STACK_3:
-                SyviLixGame.player.addCoins(10);
+                SyviLixGame.player.grantSkips(10);
                 SyviLixGame.platform.showMessage("+10 skips.");
                 break;
         }

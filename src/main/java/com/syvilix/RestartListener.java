@@ -5,7 +5,7 @@ import com.ui.widget.ButtonListener;
 
 /**
  * Acts only once the screen reports that the rig has landed, and restarts only if the player has
- * energy; otherwise it shows the fuel dialog.
+ * fuel; otherwise it shows the fuel dialog.
  */
 class RestartListener extends ButtonListener
 {

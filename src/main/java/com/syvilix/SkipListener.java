@@ -3,7 +3,7 @@ package com.syvilix;
 import com.ui.widget.ButtonListener;
 
 /**
- * Spends one token to move on to the next challenge and resets the failed one; if the token cannot
+ * Spends one skip to move on to the next challenge and resets the failed one; if the skip cannot
  * be spent, the skip dialog is shown at once.
  */
 class SkipListener extends ButtonListener
@@ -23,7 +23,7 @@ class SkipListener extends ButtonListener
     super.onAction();
 
     SyviLixGame.saveData.playSound(SoundEvent.CLICK);
-    if(SyviLixGame.player.addTokens(-1))
+    if(SyviLixGame.player.addSkips(-1))
     {
       owner.level.reset();
       SyviLixGame.instance.showChallenge(level, "moto", null);

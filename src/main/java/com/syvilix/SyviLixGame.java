@@ -66,17 +66,17 @@ public class SyviLixGame extends Game {
     public void create() {
         camera = new OrthographicCamera();
 
-        boolean latestBuild = false;
+        boolean newSave = false;
         prefs = Gdx.app.getPreferences("swp");
         if (!userId.equals(TextUtil.combineSegments(prefs.getString(prefKey, TextUtil.wrapToken("0"))))) {
             prefs.clear();
             prefs.putString(prefKey, TextUtil.wrapToken(userId));
             prefs.flush();
-            latestBuild = true;
+            newSave = true;
         }
 
         assets = new AssetCache();
-        player = new EnergyStore(latestBuild);
+        player = new EnergyStore(newSave);
         powerUpFlags = new BitFlags();
         saveData = new SoundPlayer();
 
@@ -260,7 +260,7 @@ public class SyviLixGame extends Game {
 
     public static void consumeBonusFuel() {
         if (powerUpFlags.hasFlag(2)) {
-            player.changeEnergy(8f);
+            player.changeFuel(8f);
             platform.showMessage("+8 liter fuel.");
             powerUpFlags.setEnabled(false, 2);
         }

@@ -62,14 +62,14 @@ public class RunTest {
 	@Test
 	public void aWheelieToTheFinishPassesTheChallenge() {
 		Player player = challenges();
-		float fuel = SyviLixGame.player.energy;
+		float fuel = SyviLixGame.player.fuel;
 		player.tap("LevelButtonListener", Challenge.CAHLLENGE_1_01);
 		assertTrue(player.device.screen() instanceof LevelScreen2);
 		ride(player, 0.45f, 600);
 		player.waitFor(() -> player.shows("MenuButtonListener2"), 120);
 		float time = (Float) Player.get(player.device.screen(), "wheelieTime");
 		assertTrue("time " + time, time > 1.5f && time < 3f);
-		assertTrue(SyviLixGame.player.energy < fuel && SyviLixGame.player.energy > fuel - 1);
+		assertTrue(SyviLixGame.player.fuel < fuel && SyviLixGame.player.fuel > fuel - 1);
 		player.waitFor(() -> Challenge.CAHLLENGE_1_01.getBestTime() > 0, 100);
 		assertEquals(time, Challenge.CAHLLENGE_1_01.getBestTime(), 0.01f);
 		assertTrue(Challenge.CAHLLENGE_1_02.isUnlocked());
@@ -142,12 +142,12 @@ public class RunTest {
 		assertFalse((Boolean) Player.get(screen, "crashed"));
 		assertTrue(player.shows("GasListener"));
 		crash(player);
-		SyviLixGame.player.changeEnergy(-SyviLixGame.player.energy);
+		SyviLixGame.player.changeFuel(-SyviLixGame.player.fuel);
 		player.tap("RestartListener");
 		player.tap("NextLevelListener");
 		assertEquals("You don't have fuel!", shadowOf(player.device.dialog()).getTitle());
 		assertSame(screen, player.device.screen());
-		SyviLixGame.player.changeEnergy(5);
+		SyviLixGame.player.changeFuel(5);
 		player.tap("NextLevelListener");
 		assertEquals(Challenge.CAHLLENGE_1_02, challengeOf(player));
 	}
@@ -158,7 +158,7 @@ public class RunTest {
 		player.tap("LevelButtonListener", Challenge.CAHLLENGE_1_01);
 		crash(player);
 		player.tap("SkipListener");
-		assertEquals(0, SyviLixGame.player.tokens);
+		assertEquals(0, SyviLixGame.player.skips);
 		assertEquals(Challenge.CAHLLENGE_1_02, challengeOf(player));
 		player.waitFor(() -> Challenge.CAHLLENGE_1_01.getBestTime() == -1, 100);
 		crash(player);
@@ -189,7 +189,7 @@ public class RunTest {
 	@Test
 	public void withoutFuelAChallengeAsksForFuelAndGetMoreOpensTheStore() {
 		Player player = challenges();
-		SyviLixGame.player.changeEnergy(-SyviLixGame.player.energy);
+		SyviLixGame.player.changeFuel(-SyviLixGame.player.fuel);
 		player.tap("LevelButtonListener", Challenge.CAHLLENGE_1_01);
 		assertEquals("You don't have fuel!", shadowOf(player.device.dialog()).getTitle());
 		assertEquals(LevelSelectScreen.class, player.device.screen().getClass());
@@ -205,7 +205,7 @@ public class RunTest {
 		Challenge.CAHLLENGE_1_01.reset();
 		player.waitFor(Challenge.CAHLLENGE_1_01::isNewlyPassed, 100);
 		dialog.showResult(2.0f, -1, 0);
-		assertEquals(2, SyviLixGame.player.tokens);
+		assertEquals(2, SyviLixGame.player.skips);
 		assertTrue(earned(dialog, "bronzeMedal", "trophyBronze") && earned(dialog, "silverMedal", "trophySilver"));
 		assertFalse(earned(dialog, "goldMedal", "trophyGold"));
 		player.waitFor(() -> Math.abs(Challenge.CAHLLENGE_1_01.getBestTime() - 2.0f) < 0.001f, 100);
@@ -213,7 +213,7 @@ public class RunTest {
 		dialog.showResult(1.8f, 2.0f, 0);
 		assertTrue(earned(dialog, "goldMedal", "trophyGold"));
 		player.waitFor(() -> Math.abs(Challenge.CAHLLENGE_1_01.getBestTime() - 1.8f) < 0.001f, 100);
-		assertEquals(2, SyviLixGame.player.tokens);
+		assertEquals(2, SyviLixGame.player.skips);
 	}
 
 	private static boolean earned(ChallengePassedDialog dialog, String medal, String region) {

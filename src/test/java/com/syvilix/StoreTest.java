@@ -77,10 +77,10 @@ public class StoreTest {
 		player.tap("WatchAdListener");
 		assertEquals("You can't watch ad video right now!", dialogTitle(player));
 		player.device.press(AlertDialog.BUTTON_NEUTRAL);
-		assertEquals(50, SyviLixGame.player.energy, 0.01f);
-		SyviLixGame.player.changeEnergy(-45);
+		assertEquals(50, SyviLixGame.player.fuel, 0.01f);
+		SyviLixGame.player.changeFuel(-45);
 		player.tap("WatchAdListener");
-		assertEquals(7, SyviLixGame.player.energy, 0.01f);
+		assertEquals(7, SyviLixGame.player.fuel, 0.01f);
 		assertEquals("+2 liter fuel.", player.device.toast());
 	}
 
@@ -88,9 +88,9 @@ public class StoreTest {
 	public void sharingGivesEightLitersOnceThenTheOfferGoes() {
 		Player player = store();
 		player.tap("ShareListener");
-		assertEquals("the first tap opens a session", 50, SyviLixGame.player.energy, 0.01f);
+		assertEquals("the first tap opens a session", 50, SyviLixGame.player.fuel, 0.01f);
 		player.tap("ShareListener");
-		assertEquals(58, SyviLixGame.player.energy, 0.01f);
+		assertEquals(58, SyviLixGame.player.fuel, 0.01f);
 		assertEquals("+8 liter fuel.", player.device.toast());
 		assertFalse(SyviLixGame.powerUpFlags.hasFlag(2));
 		player.device.frames(2);
@@ -102,7 +102,7 @@ public class StoreTest {
 	public void anUnpaidPurchaseGrantsNothingAndGivesInputBack() {
 		Player player = store();
 		player.tap("BuyProductListener", PowerUp.FUEL_3);
-		assertEquals(50, SyviLixGame.player.energy, 0.01f);
+		assertEquals(50, SyviLixGame.player.fuel, 0.01f);
 		assertNotNull(Gdx.input.getInputProcessor());
 		player.tap("BackButtonListener");
 		assertEquals(LevelSelectScreen2.class, player.device.screen().getClass());
@@ -113,13 +113,13 @@ public class StoreTest {
 		Player player = store();
 		BillingHelper.pay(true);
 		player.tap("BuyProductListener", PowerUp.FUEL_2);
-		assertEquals(150, SyviLixGame.player.energy, 0.01f);
+		assertEquals(150, SyviLixGame.player.fuel, 0.01f);
 		assertEquals("+100 liter fuel.", player.device.toast());
 		player.tap("BuyProductListener", PowerUp.SKIPS_STACK_3);
-		assertEquals(11, SyviLixGame.player.tokens);
+		assertEquals(11, SyviLixGame.player.skips);
 		assertEquals("+10 skips.", player.device.toast());
 		player.tap("BuyProductListener", PowerUp.SKIPS_STACK_3);
-		assertEquals("consumed, so it can be bought again", 21, SyviLixGame.player.tokens);
+		assertEquals("consumed, so it can be bought again", 21, SyviLixGame.player.skips);
 	}
 
 	@Test
@@ -138,12 +138,12 @@ public class StoreTest {
 	public void ownedPurchasesOfThisDeviceAreRestoredOthersIgnored() {
 		BillingHelper.own("skips_stack_1", "sw0000000000000000");
 		Player.start();
-		assertEquals(1, SyviLixGame.player.tokens);
+		assertEquals(1, SyviLixGame.player.skips);
 		BillingHelper.own("infinite_fuel", PAYLOAD);
 		BillingHelper.own("fuel_1", PAYLOAD);
 		Player.start();
 		assertTrue(SyviLixGame.player.hasInfiniteFuel());
-		assertEquals(1, SyviLixGame.player.tokens);
+		assertEquals(1, SyviLixGame.player.skips);
 	}
 
 	@Test
@@ -161,11 +161,11 @@ public class StoreTest {
 		player.tap("UseCodeListener");
 		player.device.type("sFuel10");
 		player.waitFor(() -> "+10 liter fuel.".equals(player.device.toast()), 300);
-		assertEquals(60, SyviLixGame.player.energy, 0.01f);
+		assertEquals(60, SyviLixGame.player.fuel, 0.01f);
 		player.tap("UseCodeListener");
 		player.device.type("sskips3");
-		player.waitFor(() -> SyviLixGame.player.tokens == 4, 300);
-		assertEquals(4, SyviLixGame.player.coins);
+		player.waitFor(() -> SyviLixGame.player.skips == 4, 300);
+		assertEquals(4, SyviLixGame.player.maxSkips);
 
 		GameServer server = Device.server();
 		int port = Integer.parseInt(server.address().replaceAll("\\D+$", "").replaceAll(".*:", ""));

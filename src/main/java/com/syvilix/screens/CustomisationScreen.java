@@ -150,8 +150,8 @@ public class CustomisationScreen extends com.badlogic.gdx.ScreenAdapter
 	{
 		super.show();
 		com.badlogic.gdx.Gdx.input.setInputProcessor(inputMultiplexer);
-		leftIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.energy, 1));
-		rightIcon.setText(SyviLixGame.player.tokens + "/" + SyviLixGame.player.coins);
+		leftIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
+		rightIcon.setText(SyviLixGame.player.skips + "/" + SyviLixGame.player.maxSkips);
 		buttons.refreshAll();
 	}
 	
@@ -165,7 +165,7 @@ public class CustomisationScreen extends com.badlogic.gdx.ScreenAdapter
 	@Override
 	public void render(float delta) 
 	{	
-		leftIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.energy, 1));
+		leftIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
 		super.render(delta);
 		
 		game.batch.setPositionFrom(camera);

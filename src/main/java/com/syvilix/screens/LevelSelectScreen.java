@@ -216,8 +216,8 @@ public class LevelSelectScreen extends com.badlogic.gdx.ScreenAdapter implements
 		// Progress is saved each time the screen is shown.
 		SyviLixGame.powerUpFlags.save();
 		
-		fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.energy, 1));
-		skipIcon.setText(SyviLixGame.player.tokens + "/" + SyviLixGame.player.coins);
+		fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
+		skipIcon.setText(SyviLixGame.player.skips + "/" + SyviLixGame.player.maxSkips);
 		
 		levelButtons.refreshAll();
 	}
@@ -232,7 +232,7 @@ public class LevelSelectScreen extends com.badlogic.gdx.ScreenAdapter implements
 	@Override
 	public void render(float delta) 
 	{	
-		fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.energy, 1));
+		fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
 		super.render(delta);
 		
 		// Fling momentum decays by 14% each frame and stops once it is under 1 unit per frame.

@@ -115,8 +115,8 @@ public class LevelSelectScreen2 extends ScreenAdapter implements GestureListener
 	public void show() {
 		super.show();
 		com.badlogic.gdx.Gdx.input.setInputProcessor(inputMultiplexer);
-		fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.energy, 1));
-		skipIcon.setText(SyviLixGame.player.tokens + "/" + SyviLixGame.player.coins);
+		fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
+		skipIcon.setText(SyviLixGame.player.skips + "/" + SyviLixGame.player.maxSkips);
 		pageGroup.refreshAll();
 		buttonGroup.refreshAll();
 	}
@@ -130,7 +130,7 @@ public class LevelSelectScreen2 extends ScreenAdapter implements GestureListener
 
 	@Override
 	public void render(float delta) {
-		fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.energy, 1));
+		fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
 		// Fractional currentPage is passed through while dragging.
 		pageDots.setActiveIndex(currentPage);
 		super.render(delta);

@@ -148,8 +148,8 @@ public class ShopScreen extends com.badlogic.gdx.ScreenAdapter implements com.ba
     public void show() {
         super.show();
         com.badlogic.gdx.Gdx.input.setInputProcessor(this.inputMultiplexer);
-        fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.energy, 1));
-        skipIcon.setText(SyviLixGame.player.tokens + "/" + SyviLixGame.player.coins);
+        fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
+        skipIcon.setText(SyviLixGame.player.skips + "/" + SyviLixGame.player.maxSkips);
         buttons.refreshAll();
     }
 
@@ -184,8 +184,8 @@ public class ShopScreen extends com.badlogic.gdx.ScreenAdapter implements com.ba
     	}
     	
         // Update text labels.
-        fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.energy, 1));
-        skipIcon.setText(SyviLixGame.player.tokens + "/" + SyviLixGame.player.coins);
+        fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
+        skipIcon.setText(SyviLixGame.player.skips + "/" + SyviLixGame.player.maxSkips);
 
         // Update screen.
         super.render(delta);

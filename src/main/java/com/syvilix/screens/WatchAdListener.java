@@ -20,7 +20,7 @@ class WatchAdListener extends ButtonListener {
         super.onAction();
         SyviLixGame.saveData.playSound(SoundEvent.CLICK);
         // Ads are offered only below 10 fuel; at 10 or more the player gets a message instead.
-        if (SyviLixGame.player.energy < 10) {
+        if (SyviLixGame.player.fuel < 10) {
         	SyviLixGame.platform.showRewardedVideo();
         } else {
         	SyviLixGame.platform.showEnoughFuelMessage();

@@ -36,11 +36,11 @@ public class BillingHandlersTest {
 		SyviLixGame.disableInput();
 		new PurchaseCheckHandler(launcher).onChecked(FAILED, own);
 		new PurchaseCheckHandler(launcher).onChecked(DONE, new Purchase("fuel_1", "swother"));
-		assertEquals(50, SyviLixGame.player.energy, 0.01f);
+		assertEquals(50, SyviLixGame.player.fuel, 0.01f);
 		assertFalse(Gdx.input.getInputProcessor() == null);
 		BillingHelper.own("fuel_1", own.getPayload());
 		new PurchaseCheckHandler(launcher).onChecked(DONE, own);
-		assertEquals("stackable: consumed, then applied", 90, SyviLixGame.player.energy, 0.01f);
+		assertEquals("stackable: consumed, then applied", 90, SyviLixGame.player.fuel, 0.01f);
 		new PurchaseCheckHandler(launcher).onChecked(DONE, new Purchase("infinite_fuel", own.getPayload()));
 		assertEquals("not stackable: applied at once", true, SyviLixGame.player.hasInfiniteFuel());
 	}
@@ -49,12 +49,12 @@ public class BillingHandlersTest {
 	public void aFinishedConsumeAppliesOnlyOnSuccessAndNotAfterDestroy() {
 		AndroidLauncher launcher = Device.start().launcher;
 		new PurchaseFinishedHandler(launcher).onFinished(new Purchase("skips_stack_1", "x"), FAILED);
-		assertEquals(1, SyviLixGame.player.tokens);
+		assertEquals(1, SyviLixGame.player.skips);
 		new PurchaseFinishedHandler(launcher).onFinished(new Purchase("skips_stack_1", "x"), DONE);
-		assertEquals(3, SyviLixGame.player.tokens);
+		assertEquals(3, SyviLixGame.player.skips);
 		launcher.billingHelper = null;
 		new PurchaseFinishedHandler(launcher).onFinished(new Purchase("skips_stack_1", "x"), DONE);
-		assertEquals(3, SyviLixGame.player.tokens);
+		assertEquals(3, SyviLixGame.player.skips);
 	}
 
 	@Test
