@@ -3,7 +3,7 @@ package com.syvilix;
 import com.ui.layout.TextUtil;
 
 /**
- * Handles loading and saving of data relating to whether power-ups are available.
+ * Handles loading and saving of the game flags: options, one-time prompts and offers.
  */
 public class BitFlags {
 	
@@ -20,7 +20,7 @@ public class BitFlags {
 	// -------------------------------------------------------------------------
 	
 	/**
-	 * Loads up power-up data from the preferences.
+	 * Loads up the flags from the preferences.
 	 */
 	public BitFlags(){
 		// load the flags - defaults: 16358 = $11111111100110
@@ -31,7 +31,7 @@ public class BitFlags {
 	// -------------------------------------------------------------------------
 	
 	/**
-	 * Saves the power-up flags into the preferences.
+	 * Saves the flags into the preferences.
 	 */
 	public void save(){
 		SyviLixGame.prefs.putString(prefsKey, TextUtil.wrapToken(""+flags));

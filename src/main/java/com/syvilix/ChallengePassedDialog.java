@@ -212,7 +212,7 @@ public class ChallengePassedDialog extends ImageWidget {
     public void showResult(float time, float record, float usedFuel) {
         this.finished = true;
         SyviLixGame.player.changeFuel(-usedFuel);
-        SyviLixGame.saveData.playSound(SoundEvent.PASSED);
+        SyviLixGame.sounds.playSound(SoundEvent.PASSED);
         if (record > time || record <= 0) {
             // The reward is given only when the stored best time is still -1, which marks a reset
             // or never-passed challenge.

@@ -150,7 +150,7 @@ public class FailedDialog extends ImageWidget
   public void fail(float fuelCost)
   {
     SyviLixGame.player.changeFuel(-fuelCost);
-    SyviLixGame.saveData.playSound(SoundEvent.FAILED);
+    SyviLixGame.sounds.playSound(SoundEvent.FAILED);
     updateNavButton();
     fadeIn(0.1f, 0.0f);
   }

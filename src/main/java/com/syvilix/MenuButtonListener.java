@@ -24,7 +24,7 @@ class MenuButtonListener extends ButtonListener
   {
     super.onAction();
 
-    SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+    SyviLixGame.sounds.playSound(SoundEvent.CLICK);
     SyviLixGame.instance.applyChallengeResult(level);
     gameScreen.showMenu();
   }

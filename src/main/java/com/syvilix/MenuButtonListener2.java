@@ -17,7 +17,7 @@ class MenuButtonListener2 extends ButtonListener {
     @Override
     public void onAction() {
         super.onAction();
-        SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+        SyviLixGame.sounds.playSound(SoundEvent.CLICK);
         // The result is applied before the screen closes, while the challenge is still the current
         // one.
         SyviLixGame.instance.applyChallengeResult(challenge);

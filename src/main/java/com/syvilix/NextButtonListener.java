@@ -17,7 +17,7 @@ class NextButtonListener extends ButtonListener {
     @Override
     public void onAction() {
         super.onAction();
-        SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+        SyviLixGame.sounds.playSound(SoundEvent.CLICK);
         if (SyviLixGame.player.hasFuel()) {
             // The next challenge is looked up again here. The button exists only when that lookup
             // succeeded at build time, but a lack of fuel still blocks it.

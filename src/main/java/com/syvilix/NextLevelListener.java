@@ -21,7 +21,7 @@ class NextLevelListener extends ButtonListener
   {
     super.onAction();
 
-    SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+    SyviLixGame.sounds.playSound(SoundEvent.CLICK);
     if(SyviLixGame.player.hasFuel())
     {
       SyviLixGame.instance.showChallenge(level, "moto", null);

@@ -37,8 +37,8 @@ public enum PowerUp {
 
     public void applyEffect() {
 
-        if (SyviLixGame.powerUpFlags.hasFlag(4096)) {
-            SyviLixGame.powerUpFlags.setEnabled(false, 4096);
+        if (SyviLixGame.flags.hasFlag(4096)) {
+            SyviLixGame.flags.setEnabled(false, 4096);
         }
 
         switch (this) {

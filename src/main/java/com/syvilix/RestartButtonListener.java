@@ -18,7 +18,7 @@ class RestartButtonListener extends ButtonListener {
         // Restart works only once the screen reports a crash, and it needs fuel. Without fuel the
         // player gets a toast instead.
         if (screen.isCrashed()) {
-            SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+            SyviLixGame.sounds.playSound(SoundEvent.CLICK);
             if (SyviLixGame.player.hasFuel()) {
                 screen.restart();
             } else {

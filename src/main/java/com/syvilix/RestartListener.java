@@ -25,7 +25,7 @@ class RestartListener extends ButtonListener
 
     if(levelScreen.isLanded())
     {
-      SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+      SyviLixGame.sounds.playSound(SoundEvent.CLICK);
       if(SyviLixGame.player.hasFuel())
         levelScreen.restart();
       else

@@ -22,7 +22,7 @@ class SkipListener extends ButtonListener
   {
     super.onAction();
 
-    SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+    SyviLixGame.sounds.playSound(SoundEvent.CLICK);
     if(SyviLixGame.player.addSkips(-1))
     {
       owner.level.reset();

@@ -1,7 +1,7 @@
 package com.syvilix;
 
 /**
- * These are the sound cues played through saveData.
+ * These are the sound cues played through sounds.
  */
 public enum SoundEvent
 {

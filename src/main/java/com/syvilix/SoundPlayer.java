@@ -33,12 +33,12 @@ public class SoundPlayer implements Disposable {
 	// -------------------------------------------------------------------------
 	
 	/**
-	 * Switches on the music if allowed by the currently available power-ups.
+	 * Switches on the music if the music option is on.
 	 */
 	public void playMusic() {
-		// Music is gated by the same power-up flags as the effects; with bit 8192 clear both
+		// Music is gated by the same flags as the effects; with bit 8192 clear both
 		// playing and stopping do nothing.
-		if(SyviLixGame.powerUpFlags.hasFlag(8192)){
+		if(SyviLixGame.flags.hasFlag(8192)){
 			music.setLooping(true);
 			music.setVolume(0.75f);
 			music.play();
@@ -49,7 +49,7 @@ public class SoundPlayer implements Disposable {
 	 * Switches off the music.
 	 */
 	public void stopMusic() {
-		if(SyviLixGame.powerUpFlags.hasFlag(8192)){
+		if(SyviLixGame.flags.hasFlag(8192)){
 			music.pause();
 		}
 	}
@@ -62,17 +62,17 @@ public class SoundPlayer implements Disposable {
 		case CLICK:
 			// Each effect has its own flag bit, so disabling one sound leaves the others audible;
 			// the click plays at a fixed 0.6 volume regardless of sfxVolume.
-			if(SyviLixGame.powerUpFlags.hasFlag(64)){
+			if(SyviLixGame.flags.hasFlag(64)){
 				clickSound.play(0.6f);
 			}
 			break;
 		case FAILED:
-			if(SyviLixGame.powerUpFlags.hasFlag(256)){
+			if(SyviLixGame.flags.hasFlag(256)){
 				failSound.play(sfxVolume);
 			}
 			break;
 		case PASSED:
-			if(SyviLixGame.powerUpFlags.hasFlag(512)){
+			if(SyviLixGame.flags.hasFlag(512)){
 				passSound.play(sfxVolume);
 			}
 			break;
@@ -90,7 +90,7 @@ public class SoundPlayer implements Disposable {
 	public void setMotor(boolean on){
 		// Starting and stopping are both gated by bit 128, so clearing it while the motor plays
 		// leaves the looping sound running.
-		if(SyviLixGame.powerUpFlags.hasFlag(128)){
+		if(SyviLixGame.flags.hasFlag(128)){
 			if(on){
 				// plays engine sound if it is enabled
 				motorId = motorSound.loop(rateOffset, minRate, -1);

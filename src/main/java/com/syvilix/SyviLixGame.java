@@ -36,8 +36,8 @@ public class SyviLixGame extends Game {
     public static Preferences prefs;
     public static AssetCache assets;
     public static EnergyStore player;
-    public static BitFlags powerUpFlags;
-    public static SoundPlayer saveData;
+    public static BitFlags flags;
+    public static SoundPlayer sounds;
     static String userId;
     private static InputProcessor savedInputProcessor;
     public static int adLevel = 0;
@@ -46,7 +46,7 @@ public class SyviLixGame extends Game {
     public static final String serverAddress = System.getProperty("game.server", "https://game-server.example/");
     private static boolean inputBlocked = false;
     public PositionedActor batch;
-    public com.badlogic.gdx.physics.box2d.Box2DDebugRenderer world;
+    public com.badlogic.gdx.physics.box2d.Box2DDebugRenderer debugRenderer;
     private OrthographicCamera camera;
     private int frameCounter;
     private TextureRegion overlay;
@@ -77,14 +77,14 @@ public class SyviLixGame extends Game {
 
         assets = new AssetCache();
         player = new EnergyStore(newSave);
-        powerUpFlags = new BitFlags();
-        saveData = new SoundPlayer();
+        flags = new BitFlags();
+        sounds = new SoundPlayer();
 
         Gdx.input.setCatchBackKey(true);
         Gdx.input.setCatchMenuKey(true);
 
         batch = new PositionedActor();
-        world = new com.badlogic.gdx.physics.box2d.Box2DDebugRenderer();
+        debugRenderer = new com.badlogic.gdx.physics.box2d.Box2DDebugRenderer();
 
         platform.setUpBilling();
 
@@ -219,7 +219,7 @@ public class SyviLixGame extends Game {
     public void dispose() {
         waitLabel.dispose();
         overlay.getTexture().dispose();
-        saveData.dispose();
+        sounds.dispose();
         assets.dispose();
         assets = null;
         batch.dispose();
@@ -227,8 +227,8 @@ public class SyviLixGame extends Game {
         platform = null;
         prefs = null;
         player = null;
-        powerUpFlags = null;
-        saveData = null;
+        flags = null;
+        sounds = null;
         super.dispose();
     }
 
@@ -259,10 +259,10 @@ public class SyviLixGame extends Game {
     }
 
     public static void consumeBonusFuel() {
-        if (powerUpFlags.hasFlag(2)) {
+        if (flags.hasFlag(2)) {
             player.changeFuel(8f);
             platform.showMessage("+8 liter fuel.");
-            powerUpFlags.setEnabled(false, 2);
+            flags.setEnabled(false, 2);
         }
     }
 

@@ -90,14 +90,14 @@ public class MenusTest {
 	@Test
 	public void optionsFlipTheirFlagsAndTheMusicAtOnce() {
 		Player player = Player.start();
-		Music music = (Music) Player.get(SyviLixGame.saveData, "music");
+		Music music = (Music) Player.get(SyviLixGame.sounds, "music");
 		assertTrue(music.isPlaying());
 		player.tap("OptionsClickListener");
 		assertEquals(OptionsScreen.class, screen(player));
 		String[] toggles = {"SoundsOptionListener", "ButtonOptionListener", "BikeOptionListener", "FailOptionListener", "PassOptionListener", "InvertedOptionListener", "InvertedGasBrakeOptionListener"};
 		int[] bits = {8192, 64, 128, 256, 512, 8, 16};
 		for (int i = 0; i < toggles.length; i++) {
-			boolean was = SyviLixGame.powerUpFlags.hasFlag(bits[i]);
+			boolean was = SyviLixGame.flags.hasFlag(bits[i]);
 			player.tap(toggles[i]);
 			assertEquals(toggles[i], !was, new BitFlags().hasFlag(bits[i]));
 			if (i == 0) assertFalse(music.isPlaying());

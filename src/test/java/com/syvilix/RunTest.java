@@ -26,7 +26,7 @@ public class RunTest {
 	/** Opens the challenge list of level 1 with the tutorial already seen. */
 	static Player challenges() {
 		Player player = Player.start();
-		SyviLixGame.powerUpFlags.setEnabled(false, 1024);
+		SyviLixGame.flags.setEnabled(false, 1024);
 		player.tap("PlayClickListener");
 		player.tap("LevelClickListener", Level.LVL_1);
 		return player;
@@ -128,7 +128,7 @@ public class RunTest {
 		}
 		player.tap("TutorialOkListener");
 		assertEquals(Challenge.CAHLLENGE_1_01, challengeOf(player));
-		assertFalse(SyviLixGame.powerUpFlags.hasFlag(1024));
+		assertFalse(SyviLixGame.flags.hasFlag(1024));
 	}
 
 	@Test
@@ -183,7 +183,7 @@ public class RunTest {
 		assertEquals("Do you want to rate Super Wheelie?", shadowOf(player.device.dialog()).getTitle());
 		player.device.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(Intent.ACTION_VIEW, shadowOf(player.device.launcher).getNextStartedActivity().getAction());
-		assertFalse(SyviLixGame.powerUpFlags.hasFlag(2048));
+		assertFalse(SyviLixGame.flags.hasFlag(2048));
 	}
 
 	@Test
@@ -256,8 +256,8 @@ public class RunTest {
 	@Test
 	public void theInvertedOptionsMoveTheControls() {
 		Player player = challenges();
-		SyviLixGame.powerUpFlags.setEnabled(true, 8);
-		SyviLixGame.powerUpFlags.setEnabled(true, 16);
+		SyviLixGame.flags.setEnabled(true, 8);
+		SyviLixGame.flags.setEnabled(true, 16);
 		player.tap("LevelButtonListener", Challenge.CAHLLENGE_1_01);
 		assertTrue(player.find("BrakeListener")[0] < player.find("GasListener")[0]);
 		assertTrue(player.find("GasListener")[0] < 960 && player.find("TiltForwardListener")[0] > 960);

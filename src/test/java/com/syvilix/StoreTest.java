@@ -92,7 +92,7 @@ public class StoreTest {
 		player.tap("ShareListener");
 		assertEquals(58, SyviLixGame.player.fuel, 0.01f);
 		assertEquals("+8 liter fuel.", player.device.toast());
-		assertFalse(SyviLixGame.powerUpFlags.hasFlag(2));
+		assertFalse(SyviLixGame.flags.hasFlag(2));
 		player.device.frames(2);
 		assertFalse(player.shows("ShareListener"));
 		assertTrue(player.shows("BuyProductListener", PowerUp.FUEL_1));
@@ -191,11 +191,11 @@ public class StoreTest {
 		SyviLixGame.platform.askForRating();
 		player.device.frames(1);
 		player.device.press(AlertDialog.BUTTON_NEUTRAL);
-		assertTrue("LATER keeps the prompt", SyviLixGame.powerUpFlags.hasFlag(2048));
+		assertTrue("LATER keeps the prompt", SyviLixGame.flags.hasFlag(2048));
 		SyviLixGame.platform.askForRating();
 		player.device.frames(1);
 		player.device.press(AlertDialog.BUTTON_NEGATIVE);
-		assertFalse(SyviLixGame.powerUpFlags.hasFlag(2048));
+		assertFalse(SyviLixGame.flags.hasFlag(2048));
 		SyviLixGame.platform.showError("Connection failure.");
 		player.device.frames(1);
 		assertEquals("Connection failure.", dialogMessage(player));

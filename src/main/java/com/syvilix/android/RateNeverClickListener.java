@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.syvilix.SyviLixGame;
 
 /**
- * "Never" clears bit 2048 in powerUpFlags. This is the same bit RateYesClickListener clears.
+ * "Never" clears bit 2048 in flags. This is the same bit RateYesClickListener clears.
  */
 class RateNeverClickListener implements DialogInterface.OnClickListener
 {
@@ -19,6 +19,6 @@ class RateNeverClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		SyviLixGame.powerUpFlags.setEnabled(false, 2048);
+		SyviLixGame.flags.setEnabled(false, 2048);
 	}
 }

@@ -19,7 +19,7 @@ class RateYesClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		SyviLixGame.powerUpFlags.setEnabled(false, 2048);
+		SyviLixGame.flags.setEnabled(false, 2048);
 		launcher.openMarketPage();
 	}
 }

@@ -22,7 +22,7 @@ class BackButtonListener extends ButtonListener {
     @Override
     public void onAction() {
         super.onAction();
-        SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+        SyviLixGame.sounds.playSound(SoundEvent.CLICK);
         // Show the next screen before disposing the shop so its resources are not used after being
         // freed.
         game.showScreen(nextScreen);

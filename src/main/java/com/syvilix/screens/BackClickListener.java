@@ -20,7 +20,7 @@ class BackClickListener extends ButtonListener {
 	@Override
 	public void onAction() {
 		super.onAction();
-		SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+		SyviLixGame.sounds.playSound(SoundEvent.CLICK);
 		SyviLixGame.instance.showScreen(game);
 		// Disposal comes after the switch so the screen is no longer active when torn down.
 		levelSelect.dispose();

@@ -12,11 +12,11 @@ class BikeOptionListener implements ToggleListener {
 
     @Override
     public void onPress() {
-        SyviLixGame.powerUpFlags.setEnabled(true, 128);
+        SyviLixGame.flags.setEnabled(true, 128);
     }
 
     @Override
     public void onRelease() {
-        SyviLixGame.powerUpFlags.setEnabled(false, 128);
+        SyviLixGame.flags.setEnabled(false, 128);
     }
 }

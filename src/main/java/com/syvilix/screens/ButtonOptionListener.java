@@ -12,11 +12,11 @@ class ButtonOptionListener implements ToggleListener {
 
     @Override
     public void onPress() {
-        SyviLixGame.powerUpFlags.setEnabled(true, 64);
+        SyviLixGame.flags.setEnabled(true, 64);
     }
 
     @Override
     public void onRelease() {
-        SyviLixGame.powerUpFlags.setEnabled(false, 64);
+        SyviLixGame.flags.setEnabled(false, 64);
     }
 }

@@ -22,7 +22,7 @@ class BuyProductListener extends ButtonListener {
     @Override
     public void onAction() {
         super.onAction();
-        SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+        SyviLixGame.sounds.playSound(SoundEvent.CLICK);
         // Fuel products are keys that start or end with "fuel". They are blocked while fuel is
         // infinite, and every other product goes to purchase.
         if (SyviLixGame.player.hasInfiniteFuel() && (product.getKey().startsWith("fuel") || product.getKey().endsWith("fuel"))) {

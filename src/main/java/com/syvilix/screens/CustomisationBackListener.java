@@ -27,7 +27,7 @@ class CustomisationBackListener extends ButtonListener
 	public void onAction() 
 	{
 		super.onAction();
-		SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+		SyviLixGame.sounds.playSound(SoundEvent.CLICK);
 		game.showScreen(returnScreen);
 		// Dispose only after switching screens, so the screen is not drawn after its widgets are
 		// gone.

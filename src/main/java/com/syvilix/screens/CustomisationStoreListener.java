@@ -28,7 +28,7 @@ class CustomisationStoreListener extends ButtonListener
 	public void onAction() 
 	{
 		super.onAction();
-		SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+		SyviLixGame.sounds.playSound(SoundEvent.CLICK);
 		game.showScreen(ScreenType.STORE, returnScreen);
 	}
 }

@@ -15,7 +15,7 @@ class ExitClickListener extends ButtonListener {
     @Override
     public void onAction() {
         super.onAction();
-        SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+        SyviLixGame.sounds.playSound(SoundEvent.CLICK);
         Gdx.app.exit();
     }
 }

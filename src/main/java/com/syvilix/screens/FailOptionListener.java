@@ -12,11 +12,11 @@ class FailOptionListener implements ToggleListener {
 
     @Override
     public void onPress() {
-        SyviLixGame.powerUpFlags.setEnabled(true, 256);
+        SyviLixGame.flags.setEnabled(true, 256);
     }
 
     @Override
     public void onRelease() {
-        SyviLixGame.powerUpFlags.setEnabled(false, 256);
+        SyviLixGame.flags.setEnabled(false, 256);
     }
 }

@@ -20,7 +20,7 @@ class GasListener extends ButtonListener {
 
 		super.onDown();
 		screen.bike.setRearMotor(true);
-		SyviLixGame.saveData.setMotorOn(true);
+		SyviLixGame.sounds.setMotorOn(true);
 	}
 
 	@Override
@@ -28,6 +28,6 @@ class GasListener extends ButtonListener {
 
 		super.onUp();
 		screen.bike.setRearMotor(false);
-		SyviLixGame.saveData.setMotorOn(false);
+		SyviLixGame.sounds.setMotorOn(false);
 	}
 }

@@ -12,11 +12,11 @@ class InvertedGasBrakeOptionListener implements ToggleListener {
 
     @Override
     public void onPress() {
-        SyviLixGame.powerUpFlags.setEnabled(true, 16);
+        SyviLixGame.flags.setEnabled(true, 16);
     }
 
     @Override
     public void onRelease() {
-        SyviLixGame.powerUpFlags.setEnabled(false, 16);
+        SyviLixGame.flags.setEnabled(false, 16);
     }
 }

@@ -12,11 +12,11 @@ class InvertedOptionListener implements ToggleListener {
 
     @Override
     public void onPress() {
-        SyviLixGame.powerUpFlags.setEnabled(true, 8);
+        SyviLixGame.flags.setEnabled(true, 8);
     }
 
     @Override
     public void onRelease() {
-        SyviLixGame.powerUpFlags.setEnabled(false, 8);
+        SyviLixGame.flags.setEnabled(false, 8);
     }
 }

@@ -26,7 +26,7 @@ class LevelClickListener extends ButtonListener {
 	@Override
 	public void onAction() {
 		super.onAction();
-		SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+		SyviLixGame.sounds.playSound(SoundEvent.CLICK);
 		// first click scrolls to the level, a click on the current one opens it
 		if (levelSelect.currentPage != pageIndex) {
 			levelSelect.targetPage = pageIndex;

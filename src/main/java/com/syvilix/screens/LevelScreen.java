@@ -393,7 +393,7 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
         super.hide();
         Gdx.input.setInputProcessor(null);
 		// Hiding the screen also stops the motor sound.
-		SyviLixGame.saveData.setMotor(false);	        
+		SyviLixGame.sounds.setMotor(false);	        
 	}
 	
 	@Override

@@ -42,8 +42,8 @@ public class LevelScreen2 extends LevelScreen {
 		// brake within their pair.
 		String[][] textures = {{"buttonTiltBackward.png", "buttonTiltForward.png"}, {"buttonGas.png", "buttonBrake.png"}};
 		ButtonListener[][] listeners = {{new TiltBackwardListener(this), new TiltForwardListener(this)}, {new GasListener(this), new BrakeListener(this)}};
-		int left = SyviLixGame.powerUpFlags.hasFlag(8) ? 1 : 0;
-		int swap = SyviLixGame.powerUpFlags.hasFlag(16) ? 1 : 0;
+		int left = SyviLixGame.flags.hasFlag(8) ? 1 : 0;
+		int swap = SyviLixGame.flags.hasFlag(16) ? 1 : 0;
 		int leftOuter = left == 1 ? swap : 0, rightOuter = left == 0 ? swap : 0;
 		ToggleButton leftButton = new ToggleButton(new Anchor(0, Alignment.LEFT, viewport), -540f, textures[left][leftOuter], true, true, listeners[left][leftOuter]);
 		ToggleButton rightButton = new ToggleButton(new Anchor(0, Alignment.RIGHT, viewport), -540f, textures[1 - left][rightOuter], true, true, listeners[1 - left][rightOuter], Alignment.RIGHT.getValue());
@@ -70,13 +70,13 @@ public class LevelScreen2 extends LevelScreen {
 	@Override
 	public void show() {
 		super.show();
-		SyviLixGame.saveData.setMotor(true);
+		SyviLixGame.sounds.setMotor(true);
 	}
 
 	@Override
 	void update(float delta) {
 		super.update(delta);
-		SyviLixGame.saveData.updateMotor(bike.getRearMotorSpeed());
+		SyviLixGame.sounds.updateMotor(bike.getRearMotorSpeed());
 
 		Vector2 position = bike.getVehiclePosition();
 		settleTime = position.dst(lastPosition) < settleStep ? settleTime + delta : 0;

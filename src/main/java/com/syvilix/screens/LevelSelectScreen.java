@@ -214,7 +214,7 @@ public class LevelSelectScreen extends com.badlogic.gdx.ScreenAdapter implements
 		com.badlogic.gdx.Gdx.input.setInputProcessor(inputMultiplexer);
 		
 		// Progress is saved each time the screen is shown.
-		SyviLixGame.powerUpFlags.save();
+		SyviLixGame.flags.save();
 		
 		fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
 		skipIcon.setText(SyviLixGame.player.skips + "/" + SyviLixGame.player.maxSkips);
@@ -350,9 +350,9 @@ public class LevelSelectScreen extends com.badlogic.gdx.ScreenAdapter implements
 				Anchor.incrementGeneration();
 				scrollBar.setValue(-camera.position.y / (-bottomLimit / 100));
 				
-				// Asks for a rating only for level-1 challenges past number 7 while power-up flag
+				// Asks for a rating only for level-1 challenges past number 7 while flag
 				// bit 11 is set.
-				if (challenge.getLevel() == Level.LVL_1 && challenge.getNumber() > 7 && SyviLixGame.powerUpFlags.hasFlag((int)Math.pow(2, 11)))
+				if (challenge.getLevel() == Level.LVL_1 && challenge.getNumber() > 7 && SyviLixGame.flags.hasFlag((int)Math.pow(2, 11)))
 				{
 					SyviLixGame.platform.askForRating();
 				}

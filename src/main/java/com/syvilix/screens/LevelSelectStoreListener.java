@@ -28,7 +28,7 @@ class LevelSelectStoreListener extends ButtonListener
 	public void onAction() 
 	{
 		super.onAction();
-		SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+		SyviLixGame.sounds.playSound(SoundEvent.CLICK);
 		game.showScreen(ScreenType.STORE, returnScreen);
 	}
 }

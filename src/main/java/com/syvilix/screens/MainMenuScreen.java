@@ -13,7 +13,7 @@ import com.ui.widget.ImageWidget;
 import com.ui.widget.ToggleButton;
 
 /**
- * Title menu; it loads save data and the gui atlas on construction and unloads the atlas on
+ * Title menu; it starts the music and loads the gui atlas on construction and unloads the atlas on
  * dispose.
  */
 public class MainMenuScreen extends ScreenAdapter {
@@ -27,7 +27,7 @@ public class MainMenuScreen extends ScreenAdapter {
 	public MainMenuScreen(final SyviLixGame game) {
 		this.game = game;
 		// Music starts before any button can open another screen.
-		SyviLixGame.saveData.playMusic();
+		SyviLixGame.sounds.playMusic();
 		SyviLixGame.assets.load("gui.atlas");
 		camera = new OrthographicCamera();
 		viewport = new ExtendViewport(1080, 1080, camera);

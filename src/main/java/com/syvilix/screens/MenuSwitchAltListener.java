@@ -26,7 +26,7 @@ class MenuSwitchAltListener extends ButtonListener {
 	@Override
 	public void onAction() {
 		super.onAction();
-        SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+        SyviLixGame.sounds.playSound(SoundEvent.CLICK);
 		assets.showScreen(target);						
 		// Disposal comes last, after the target screen has been shown.
 		menuScreen.dispose();

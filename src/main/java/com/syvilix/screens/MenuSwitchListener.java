@@ -25,7 +25,7 @@ class MenuSwitchListener extends ButtonListener {
 	@Override
 	public void onAction() {
 		super.onAction();
-        SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+        SyviLixGame.sounds.playSound(SoundEvent.CLICK);
 		assets.showScreen(target);
 		// Disposal comes after showScreen so the switch happens before this screen's resources go.
 		menuScreen.dispose();

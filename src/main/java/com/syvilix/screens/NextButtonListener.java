@@ -22,6 +22,6 @@ class NextButtonListener extends ButtonListener
 	public void onAction() 
 	{
 		super.onAction();
-		SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+		SyviLixGame.sounds.playSound(SoundEvent.CLICK);
 	}
 }

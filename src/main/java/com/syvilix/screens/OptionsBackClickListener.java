@@ -19,7 +19,7 @@ class OptionsBackClickListener extends ButtonListener {
     @Override
     public void onAction() {
         super.onAction();
-        SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+        SyviLixGame.sounds.playSound(SoundEvent.CLICK);
         game.showScreen(nextScreen);
         options.dispose();
     }

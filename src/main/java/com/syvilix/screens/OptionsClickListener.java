@@ -23,7 +23,7 @@ class OptionsClickListener extends ButtonListener {
 	@Override
 	public void onAction() {
 		super.onAction();
-		SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+		SyviLixGame.sounds.playSound(SoundEvent.CLICK);
 		game.showScreen(ScreenType.OPTIONS, parentScreen);
 	}
 }

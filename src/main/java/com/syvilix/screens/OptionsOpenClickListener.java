@@ -14,7 +14,7 @@ class OptionsOpenClickListener extends ButtonListener {
     @Override
     public void onAction() {
         super.onAction();
-        SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+        SyviLixGame.sounds.playSound(SoundEvent.CLICK);
         SyviLixGame.platform.shareLink();
     }
 }

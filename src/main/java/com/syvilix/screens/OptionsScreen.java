@@ -56,39 +56,39 @@ public class OptionsScreen extends ScreenAdapter {
                 Alignment.H_CENTER.getValue() | Alignment.TOP.getValue()));
         rows.add(new TextWidget("MUSIC . . . . . . . . . . . . . . . .", "70.fnt", new DualAnchor(-500, -30, Alignment.H_CENTER, Alignment.BOTTOM, rows.get(rows.size() - 1)),
                 Alignment.TOP.getValue()));
-        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.powerUpFlags.hasFlag(8192),
+        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.flags.hasFlag(8192),
                 new SoundsOptionListener(this), Alignment.RIGHT.getValue() | Alignment.V_CENTER.getValue()));
 
         rows.add(new TextWidget("BUTTON . . . . . . . . . . . . . . .", "70.fnt", new DualAnchor(0, -40, Alignment.LEFT, Alignment.BOTTOM, rows.get(rows.size() - 1)),
                 Alignment.TOP.getValue()));
-        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.powerUpFlags.hasFlag(64),
+        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.flags.hasFlag(64),
                 new ButtonOptionListener(this), Alignment.RIGHT.getValue() | Alignment.V_CENTER.getValue()));
 
         rows.add(new TextWidget("BIKE . . . . . . . . . . . . . . . . .", "70.fnt", new DualAnchor(0, -40, Alignment.LEFT, Alignment.BOTTOM, rows.get(rows.size() - 1)),
                 Alignment.TOP.getValue()));
-        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.powerUpFlags.hasFlag(128),
+        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.flags.hasFlag(128),
                 new BikeOptionListener(this), Alignment.RIGHT.getValue() | Alignment.V_CENTER.getValue()));
 
         rows.add(new TextWidget("FAIL . . . . . . . . . . . . . . . . .", "70.fnt", new DualAnchor(0, -40, Alignment.LEFT, Alignment.BOTTOM, rows.get(rows.size() - 1)),
                 Alignment.TOP.getValue()));
-        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.powerUpFlags.hasFlag(256),
+        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.flags.hasFlag(256),
                 new FailOptionListener(this), Alignment.RIGHT.getValue() | Alignment.V_CENTER.getValue()));
 
         rows.add(new TextWidget("PASS . . . . . . . . . . . . . . . .", "70.fnt", new DualAnchor(0, -40, Alignment.LEFT, Alignment.BOTTOM, rows.get(rows.size() - 1)),
                 Alignment.TOP.getValue()));
-        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.powerUpFlags.hasFlag(512),
+        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.flags.hasFlag(512),
                 new PassOptionListener(this), Alignment.RIGHT.getValue() | Alignment.V_CENTER.getValue()));
 
         rows.add(new TextWidget("CONTROLS", "80.fnt", new DualAnchor(0, -570, Alignment.H_CENTER, Alignment.BOTTOM, titleBar),
                 Alignment.H_CENTER.getValue() | Alignment.TOP.getValue()));
         rows.add(new TextWidget("INVERTED . . . . . . . . . . . . . .", "70.fnt", new DualAnchor(-500, -30, Alignment.H_CENTER, Alignment.BOTTOM, rows.get(rows.size() - 1)),
                 Alignment.TOP.getValue()));
-        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.powerUpFlags.hasFlag(8),
+        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.flags.hasFlag(8),
                 new InvertedOptionListener(this), Alignment.RIGHT.getValue() | Alignment.V_CENTER.getValue()));
 
         rows.add(new TextWidget("INVERTED GAS/BRAKE . . . . . .", "70.fnt", new DualAnchor(0, -40, Alignment.LEFT, Alignment.BOTTOM, rows.get(rows.size() - 1)),
                 Alignment.TOP.getValue()));
-        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.powerUpFlags.hasFlag(16),
+        optionList.add(new ImageToggle(new Anchor(500, Alignment.H_CENTER, titleBar), new Anchor(0, Alignment.V_CENTER, rows.get(rows.size() - 1)), "checkbox", true, SyviLixGame.flags.hasFlag(16),
                 new InvertedGasBrakeOptionListener(this), Alignment.RIGHT.getValue() | Alignment.V_CENTER.getValue()));
 
         stage.add(new ToggleButton(new DualAnchor(20, 20, Alignment.LEFT, Alignment.BOTTOM, viewport), "buttonBack.png", true, false,

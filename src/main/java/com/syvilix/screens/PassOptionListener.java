@@ -12,11 +12,11 @@ class PassOptionListener implements ToggleListener {
 
     @Override
     public void onPress() {
-        SyviLixGame.powerUpFlags.setEnabled(true, 512);
+        SyviLixGame.flags.setEnabled(true, 512);
     }
 
     @Override
     public void onRelease() {
-        SyviLixGame.powerUpFlags.setEnabled(false, 512);
+        SyviLixGame.flags.setEnabled(false, 512);
     }
 }

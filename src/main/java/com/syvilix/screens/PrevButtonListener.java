@@ -22,6 +22,6 @@ class PrevButtonListener extends ButtonListener
 	public void onAction() 
 	{
 		super.onAction();
-		SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+		SyviLixGame.sounds.playSound(SoundEvent.CLICK);
 	}
 }

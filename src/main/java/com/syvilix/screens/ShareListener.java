@@ -18,7 +18,7 @@ class ShareListener extends ButtonListener {
     @Override
     public void onAction() {
         super.onAction();
-        SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+        SyviLixGame.sounds.playSound(SoundEvent.CLICK);
         // This listener does not reward the player itself.
         SyviLixGame.platform.shareOnFacebook();
     }

@@ -85,7 +85,7 @@ public class ShopScreen extends com.badlogic.gdx.ScreenAdapter implements com.ba
         bottomLimit -= buttons.getLast().getHeight();
         bottomLimit += 0;
         // The share button is only offered while flag 2 is set.
-        if (SyviLixGame.powerUpFlags.hasFlag(2)) {
+        if (SyviLixGame.flags.hasFlag(2)) {
             // Kept so the first power-up button can be re-anchored below it if the share button is
             // removed later.
             fuelButton = buttons.getLast();
@@ -163,7 +163,7 @@ public class ShopScreen extends com.badlogic.gdx.ScreenAdapter implements com.ba
     public void render(float delta) {
    	
     	// Remove the share button once it is no longer offered.
-    	if (!SyviLixGame.powerUpFlags.hasFlag(2) && shareButton != null) {
+    	if (!SyviLixGame.flags.hasFlag(2) && shareButton != null) {
     		// Re-anchor the first power-up below the fuel button so the list closes the gap left
     		// by the removed button.
     		firstProductButton.setOrigin(new DualAnchor(0, 10, H_CENTER, BOTTOM, fuelButton));

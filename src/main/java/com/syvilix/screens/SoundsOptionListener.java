@@ -12,14 +12,14 @@ class SoundsOptionListener implements ToggleListener {
 
     @Override
     public void onPress() {
-        SyviLixGame.powerUpFlags.setEnabled(true, 8192);
-        SyviLixGame.saveData.playMusic();
+        SyviLixGame.flags.setEnabled(true, 8192);
+        SyviLixGame.sounds.playMusic();
     }
 
     @Override
     public void onRelease() {
-        SyviLixGame.saveData.stopMusic();
+        SyviLixGame.sounds.stopMusic();
 
-        SyviLixGame.powerUpFlags.setEnabled(false, 8192);
+        SyviLixGame.flags.setEnabled(false, 8192);
     }
 }

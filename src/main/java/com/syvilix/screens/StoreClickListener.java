@@ -21,7 +21,7 @@ class StoreClickListener extends ButtonListener {
 	@Override
 	public void onAction() {
 		super.onAction();
-		SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+		SyviLixGame.sounds.playSound(SoundEvent.CLICK);
 		SyviLixGame.instance.showScreen(ScreenType.STORE, parentScreen);
 	}
 }

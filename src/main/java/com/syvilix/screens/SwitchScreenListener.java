@@ -23,7 +23,7 @@ class SwitchScreenListener extends ButtonListener {
     @Override
     public void onAction() {
         super.onAction();
-        SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+        SyviLixGame.sounds.playSound(SoundEvent.CLICK);
         // Switch screens before disposing this one, since disposing first would leave the options
         // screen's resources freed while it may still be shown.
         game.showScreen(nextScreen);

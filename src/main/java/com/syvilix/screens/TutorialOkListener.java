@@ -26,7 +26,7 @@ class TutorialOkListener extends ButtonListener {
         if (screen.tutorialPage < 3)
         	screen.tutorialPage++;
         else{
-        	SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+        	SyviLixGame.sounds.playSound(SoundEvent.CLICK);
             SyviLixGame.instance.showChallenge(Challenge.find(game.getLevel(), game.getNumber()), "moto", null);
             // Screen is disposed after the challenge is shown, so nothing here may use it
             // afterwards.

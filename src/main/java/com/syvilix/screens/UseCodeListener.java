@@ -18,7 +18,7 @@ class UseCodeListener extends ButtonListener {
     @Override
     public void onAction() {
         super.onAction();
-        SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+        SyviLixGame.sounds.playSound(SoundEvent.CLICK);
         // Code entry and its effects are handled by the game instance.
         SyviLixGame.instance.promptCode();
     }

@@ -18,7 +18,7 @@ class WatchAdListener extends ButtonListener {
     @Override
     public void onAction() {
         super.onAction();
-        SyviLixGame.saveData.playSound(SoundEvent.CLICK);
+        SyviLixGame.sounds.playSound(SoundEvent.CLICK);
         // Ads are offered only below 10 fuel; at 10 or more the player gets a message instead.
         if (SyviLixGame.player.fuel < 10) {
         	SyviLixGame.platform.showRewardedVideo();
