@@ -15,7 +15,7 @@ import com.ui.widget.ToggleButton;
  */
 public class ChallengeButton extends ToggleButton
 {
-  private int levelNumber;
+  private int challengeNumber;
   private float currentTime;
   private float silverTime;
   private float goldTime;
@@ -29,43 +29,43 @@ public class ChallengeButton extends ToggleButton
   private TextWidget goldTimeLabel;
 
   private ImageWidget lockIcon;
-  private TextWidget levelLabel;
+  private TextWidget numberLabel;
   private TextWidget skippedLabel;
 
   private Challenge challenge;
 
-  private boolean locked = false;
+  private boolean unlocked = false;
   private boolean skipped = false;
 
-  public ChallengeButton(DualAnchor posAnchor, ButtonListener click, int priority, final Challenge level)
+  public ChallengeButton(DualAnchor posAnchor, ButtonListener click, int align, final Challenge challenge)
   {
     // The two constructors differ only in how the button is positioned; both go on to build the
     // same layout.
-    super(null, null, null, 0, 0, null, null, posAnchor, "challengeButton.png", false, false, click, priority);
+    super(null, null, null, 0, 0, null, null, posAnchor, "challengeButton.png", false, false, click, align);
 
-    initLayout(level);
+    initLayout(challenge);
   }
 
-  public ChallengeButton(Anchor anchor, float y, ButtonListener click, int priority, final Challenge level)
+  public ChallengeButton(Anchor anchor, float y, ButtonListener click, int align, final Challenge challenge)
   {
-    super(null, null, null, 0, y, anchor, null, null, "challengeButton.png", false, false, click, priority);
+    super(null, null, null, 0, y, anchor, null, null, "challengeButton.png", false, false, click, align);
 
-    initLayout(level);
+    initLayout(challenge);
   }
 
   /**
    * The silver and gold times are read once, here, while the best time is read again on every
    * refresh.
    */
-  private void initLayout(final Challenge level)
+  private void initLayout(final Challenge challenge)
   {
-    this.challenge = level;
+    this.challenge = challenge;
 
-    levelNumber = level.getNumber();
-    silverTime = level.getSilverTime();
-    goldTime = level.getGoldTime();
+    challengeNumber = challenge.getNumber();
+    silverTime = challenge.getSilverTime();
+    goldTime = challenge.getGoldTime();
 
-    levelLabel = new TextWidget(levelNumber + ".", "90.fnt",
+    numberLabel = new TextWidget(challengeNumber + ".", "90.fnt",
       new DualAnchor(40, -40, Alignment.LEFT, Alignment.TOP, this), Alignment.TOP.getValue());
 
     // The bronze and gold medals are placed 90 units to either side of silver, and each label sits
@@ -96,7 +96,7 @@ public class ChallengeButton extends ToggleButton
   {
     super.draw(batch);
 
-    if(!locked)
+    if(!unlocked)
     {
       lockIcon.draw(batch);
     }
@@ -114,7 +114,7 @@ public class ChallengeButton extends ToggleButton
         skippedLabel.draw(batch);
     }
 
-    levelLabel.draw(batch);
+    numberLabel.draw(batch);
   }
 
   /**
@@ -140,8 +140,8 @@ public class ChallengeButton extends ToggleButton
     goldTimeLabel.dispose();
     goldTimeLabel = null;
 
-    levelLabel.dispose();
-    levelLabel = null;
+    numberLabel.dispose();
+    numberLabel = null;
 
     lockIcon.dispose();
     lockIcon = null;
@@ -158,7 +158,7 @@ public class ChallengeButton extends ToggleButton
   @Override
   public void refresh()
   {
-    locked = challenge.isUnlocked();
+    unlocked = challenge.isUnlocked();
     skipped = challenge.isNewlyPassed();
     currentTime = challenge.getBestTime();
     bronzeMedal.setEarned(false);

@@ -44,8 +44,8 @@ public class ChallengePassedDialog extends ImageWidget {
      * The dialog is anchored to the viewport. Medals and background hang off this widget or off
      * each other, so moving the silver medal moves the bronze and gold medals with it.
      */
-    public ChallengePassedDialog(float width, Viewport viewport, int anchorLayer, final LevelScreen2 levelScreen, Challenge challenge) {
-        super(new Anchor(0, Alignment.H_CENTER, viewport), width, "background2", anchorLayer);
+    public ChallengePassedDialog(float width, Viewport viewport, int align, final LevelScreen2 levelScreen, Challenge challenge) {
+        super(new Anchor(0, Alignment.H_CENTER, viewport), width, "background2", align);
         this.challenge = challenge;
 
         this.passedBackground = new ImageWidget(new DualAnchor(0, 0, Alignment.H_CENTER, Alignment.V_CENTER, this), "passedbackground", Alignment.H_CENTER.getValue() | Alignment.V_CENTER.getValue());
@@ -138,7 +138,7 @@ public class ChallengePassedDialog extends ImageWidget {
         super.dispose();
     }
 
-    public ButtonGroup updateOffsets() {
+    public ButtonGroup getButtons() {
         return buttons;
     }
 

@@ -19,17 +19,17 @@ public class FailedDialog extends ImageWidget
   private ToggleButton skipButton;
   private ToggleButton nextButton;
 
-  Challenge level;
+  Challenge challenge;
   LevelScreen2 gameScreen;
   
   private TextWidget titleLabel;
   private TextWidget subtitleLabel;
   private ButtonGroup buttonBar;
   
-  public FailedDialog(float size, com.badlogic.gdx.utils.viewport.Viewport viewport, int priority, LevelScreen2 screen, Challenge testLevel)
+  public FailedDialog(float width, com.badlogic.gdx.utils.viewport.Viewport viewport, int align, LevelScreen2 screen, Challenge challenge)
   {
-    super(new Anchor(0, Alignment.H_CENTER, viewport), size, "failed.png", priority);
-    level = testLevel;
+    super(new Anchor(0, Alignment.H_CENTER, viewport), width, "failed.png", align);
+    this.challenge = challenge;
     gameScreen = screen;
 
     titleLabel = new TextWidget("YOU FAILED", "100.fnt",
@@ -39,7 +39,7 @@ public class FailedDialog extends ImageWidget
 
     buttonBar = new ButtonGroup(viewport);
     buttonBar.add(new ToggleButton(new DualAnchor(-145, 40, Alignment.H_CENTER, Alignment.BOTTOM, this),
-                    "buttonMenu.png", true, false, new MenuButtonListener(this, level, screen), Alignment.RIGHT.getValue() | Alignment.BOTTOM.getValue()))
+                    "buttonMenu.png", true, false, new MenuButtonListener(this, challenge, screen), Alignment.RIGHT.getValue() | Alignment.BOTTOM.getValue()))
           .add(new ToggleButton(new DualAnchor(145, 40, Alignment.H_CENTER, Alignment.BOTTOM, this),
                     "buttonRestart.png", true, false, new RestartListener(this, screen), Alignment.BOTTOM.getValue()));
 
@@ -55,15 +55,15 @@ public class FailedDialog extends ImageWidget
    */
   private void updateNavButton()
   {
-    final Challenge nextLevel = Challenge.find(level.getLevel(), level.getNumber() + 1);
-    if(nextLevel != null)
+    final Challenge nextChallenge = Challenge.find(challenge.getLevel(), challenge.getNumber() + 1);
+    if(nextChallenge != null)
     {
-      if(nextLevel.isUnlocked())
+      if(nextChallenge.isUnlocked())
       {
         if(nextButton == null)
         {
           nextButton = new ToggleButton(new DualAnchor(0, 40, Alignment.H_CENTER, Alignment.BOTTOM, this),
-                         "buttonNext.png", true, false, new NextLevelListener(this, nextLevel), Alignment.H_CENTER.getValue() | Alignment.BOTTOM.getValue());
+                         "buttonNext.png", true, false, new NextLevelListener(this, nextChallenge), Alignment.H_CENTER.getValue() | Alignment.BOTTOM.getValue());
           if(skipButton != null)
           {
             buttonBar.remove(skipButton);
@@ -76,7 +76,7 @@ public class FailedDialog extends ImageWidget
         if(skipButton == null)
         {
           skipButton = new ToggleButton(new DualAnchor(0, 40, Alignment.H_CENTER, Alignment.BOTTOM, this),
-                         "buttonSkip.png", true, false, new SkipListener(this, nextLevel), Alignment.H_CENTER.getValue() | Alignment.BOTTOM.getValue());
+                         "buttonSkip.png", true, false, new SkipListener(this, nextChallenge), Alignment.H_CENTER.getValue() | Alignment.BOTTOM.getValue());
           buttonBar.add(skipButton);
         }
       }
@@ -105,13 +105,13 @@ public class FailedDialog extends ImageWidget
     if(skipButton != null)
       skipButton.dispose();
     
-    level = null;
+    challenge = null;
     gameScreen = null;
     
     super.dispose();
   }
 
-  public ButtonGroup updateOffsets()
+  public ButtonGroup getButtons()
   {
     return buttonBar;
   }
@@ -155,7 +155,7 @@ public class FailedDialog extends ImageWidget
     fadeIn(0.1f, 0.0f);
   }
 
-  public void nudge()
+  public void hide()
   {
     fadeOut(0.1f, 0.0f);
   }

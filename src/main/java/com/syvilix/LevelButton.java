@@ -18,13 +18,13 @@ public class LevelButton extends ToggleButton {
     private int remainingBronze, remainingSilver, remainingGold;
     private boolean unlocked = false;
 
-    public LevelButton(float offsetX, Anchor anchor, ButtonListener buttonGroup, int groupIndex, Level level) {
-        super(null, null, null, offsetX, 0, null, anchor, null, "levelButton.png", false, false, buttonGroup, groupIndex);
+    public LevelButton(float offsetX, Anchor anchor, ButtonListener listener, int align, Level level) {
+        super(null, null, null, offsetX, 0, null, anchor, null, "levelButton.png", false, false, listener, align);
         buildLayout(level);
     }
 
-    public LevelButton(DualAnchor anchor, ButtonListener buttonGroup, Level level) {
-        super(null, null, null, 0, 0, null, null, anchor, "levelButton.png", false, false, buttonGroup, 0);
+    public LevelButton(DualAnchor anchor, ButtonListener listener, Level level) {
+        super(null, null, null, 0, 0, null, null, anchor, "levelButton.png", false, false, listener, 0);
         buildLayout(level);
     }
 

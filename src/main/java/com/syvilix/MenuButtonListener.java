@@ -9,13 +9,13 @@ import com.ui.widget.ButtonListener;
 class MenuButtonListener extends ButtonListener
 {
   final FailedDialog owner;
-  private final Challenge level;
+  private final Challenge challenge;
   private final LevelScreen2 gameScreen;
 
   MenuButtonListener(FailedDialog failedDialog, final Challenge challenge, final LevelScreen2 screen)
   {
     owner = failedDialog;
-    level = challenge;
+    this.challenge = challenge;
     gameScreen = screen;
   }
 
@@ -25,7 +25,7 @@ class MenuButtonListener extends ButtonListener
     super.onAction();
 
     SyviLixGame.sounds.playSound(SoundEvent.CLICK);
-    SyviLixGame.instance.applyChallengeResult(level);
+    SyviLixGame.instance.applyChallengeResult(challenge);
     gameScreen.showMenu();
   }
 }

@@ -8,12 +8,12 @@ import com.ui.widget.ButtonListener;
 class NextLevelListener extends ButtonListener
 {
   final FailedDialog owner;
-  private final Challenge level;
+  private final Challenge challenge;
 
   NextLevelListener(FailedDialog failedDialog, final Challenge challenge)
   {
     owner = failedDialog;
-    level = challenge;
+    this.challenge = challenge;
   }
 
   @Override
@@ -24,7 +24,7 @@ class NextLevelListener extends ButtonListener
     SyviLixGame.sounds.playSound(SoundEvent.CLICK);
     if(SyviLixGame.player.hasFuel())
     {
-      SyviLixGame.instance.showChallenge(level, "moto", null);
+      SyviLixGame.instance.showChallenge(challenge, "moto", null);
       owner.gameScreen.showMenu();
     }
     else

@@ -13,8 +13,8 @@ public class PowerUpButton extends ToggleButton {
     private TextWidget amountLabel;
     private String key;
 
-    public PowerUpButton(DualAnchor anchor, ButtonListener buttonGroup, int groupIndex, PowerUp powerUp) {
-        super(null, null, null, 0, 0, null, null, anchor, "productButton.png", false, false, buttonGroup, groupIndex);
+    public PowerUpButton(DualAnchor anchor, ButtonListener listener, int align, PowerUp powerUp) {
+        super(null, null, null, 0, 0, null, null, anchor, "productButton.png", false, false, listener, align);
 
         populate(powerUp);
     }

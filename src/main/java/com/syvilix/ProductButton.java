@@ -18,20 +18,20 @@ public class ProductButton extends ToggleButton {
     private IconLabel titleLabel;
     private TextWidget valueLabel;
 
-    public ProductButton(DualAnchor anchor, ButtonListener listener, int parent, String title, String icon, String price) {
+    public ProductButton(DualAnchor anchor, ButtonListener listener, int align, String icon, String title, String price) {
         // The two constructors differ only in how the button is placed. One takes a full two-axis
-        // anchor, the other takes a single anchor plus an X offset.
-        super(null, null, null, 0, 0, null, null, anchor, "productButton.png", false, false, listener, parent);
-        setLabels(title, icon, price);
+        // anchor, the other takes a single anchor plus a y position.
+        super(null, null, null, 0, 0, null, null, anchor, "productButton.png", false, false, listener, align);
+        setLabels(icon, title, price);
     }
 
-    public ProductButton(Anchor anchor, float offsetX, ButtonListener listener, int parent, String title, String icon, String price) {
-        super(null, null, null, 0, offsetX, anchor, null, null, "productButton.png", false, false, listener, parent);
-        setLabels(title, icon, price);
+    public ProductButton(Anchor anchor, float y, ButtonListener listener, int align, String icon, String title, String price) {
+        super(null, null, null, 0, y, anchor, null, null, "productButton.png", false, false, listener, align);
+        setLabels(icon, title, price);
     }
 
-    private void setLabels(String title, String icon, String price) {
-        this.titleLabel = new IconLabel(title, icon, true, "80.fnt", new DualAnchor(70, 5, Alignment.LEFT, Alignment.V_CENTER, this), Alignment.LEFT.getValue() | Alignment.V_CENTER.getValue());
+    private void setLabels(String icon, String title, String price) {
+        this.titleLabel = new IconLabel(icon, title, true, "80.fnt", new DualAnchor(70, 5, Alignment.LEFT, Alignment.V_CENTER, this), Alignment.LEFT.getValue() | Alignment.V_CENTER.getValue());
         this.valueLabel = new TextWidget(price, "80.fnt", new DualAnchor(-70, 5, Alignment.RIGHT, Alignment.V_CENTER, this), Alignment.RIGHT.getValue() | Alignment.V_CENTER.getValue());
     }
 

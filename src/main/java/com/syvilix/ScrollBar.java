@@ -24,14 +24,14 @@ public class ScrollBar extends ImageWidget {
 		super
 		(
 			0, 0,
-			null, 							// left actor
-			null,							// right actor
+			null, 							// x anchor
+			null,							// y anchor
 			dualAnchor,						// origin
 			"scrollBarBackground.png",		// image resource name
 			align							// align option
 		);
 		
-		this.updateOffsets();
+		this.loadRegions();
 		this.setValue(value);
 		this.setPercent(percent);
 	}
@@ -39,7 +39,7 @@ public class ScrollBar extends ImageWidget {
 	/**
 	 * Loads the bar image, splits it into its three parts and sets the bar's x coordinate.
 	 */
-	private void updateOffsets()
+	private void loadRegions()
 	{
 		fullRegion = SyviLixGame.assets.getRegion("gui.atlas", TextUtil.baseName("scrollBar.png"));
 		

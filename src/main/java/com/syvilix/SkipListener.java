@@ -9,12 +9,12 @@ import com.ui.widget.ButtonListener;
 class SkipListener extends ButtonListener
 {
   final FailedDialog owner;
-  private final Challenge level;
+  private final Challenge challenge;
 
   SkipListener(FailedDialog failedDialog, final Challenge challenge)
   {
     owner = failedDialog;
-    level = challenge;
+    this.challenge = challenge;
   }
 
   @Override
@@ -25,8 +25,8 @@ class SkipListener extends ButtonListener
     SyviLixGame.sounds.playSound(SoundEvent.CLICK);
     if(SyviLixGame.player.addSkips(-1))
     {
-      owner.level.reset();
-      SyviLixGame.instance.showChallenge(level, "moto", null);
+      owner.challenge.reset();
+      SyviLixGame.instance.showChallenge(challenge, "moto", null);
       owner.gameScreen.showMenu();
     }
     else

@@ -22,7 +22,7 @@ public class StepIndicator extends Widget {
 		this(count, 0, 0, null, null, dualAnchor, align);
 	}
 	
-	protected StepIndicator(int count, float width, float height, Anchor leftActor, Anchor rightActor,
+	protected StepIndicator(int count, float x, float y, Anchor xAnchor, Anchor yAnchor,
 	    DualAnchor dualAnchor, int align)
 	{
 		this.count = count;
@@ -38,11 +38,11 @@ public class StepIndicator extends Widget {
 		if(dualAnchor != null){
 			setOrigin(dualAnchor);
 		}else{
-			setLeftActor(leftActor);
-			setRightActor(rightActor);
+			setXAnchor(xAnchor);
+			setYAnchor(yAnchor);
 		}
 		
-		setPosition(width, height);
+		setPosition(x, y);
 		// Steps are 20 pixels apart, so count 3 is 3*stepWidth+40 wide; count 0 yields a negative
 		// width.
 		setSize((float) stepWidth * count + 20f * (count-1), h);

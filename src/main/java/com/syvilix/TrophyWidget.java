@@ -16,7 +16,7 @@ public class TrophyWidget extends Widget {
 		this(0, 0, null, null, dualAnchor, trophy, earned, align);
 	}
 	
-	protected TrophyWidget(float width, float height, Anchor leftActor, Anchor rightActor,
+	protected TrophyWidget(float x, float y, Anchor xAnchor, Anchor yAnchor,
 	    DualAnchor dualAnchor, Trophy trophy, boolean earned, int align)
 	{
 		this.trophy = trophy;
@@ -32,11 +32,11 @@ public class TrophyWidget extends Widget {
 		if(dualAnchor != null){
 			setOrigin(dualAnchor);
 		}else{
-			setLeftActor(leftActor);
-			setRightActor(rightActor);
+			setXAnchor(xAnchor);
+			setYAnchor(yAnchor);
 		}
 		
-		setPosition(width, height);
+		setPosition(x, y);
 		setSize(trophyImage.getRegionWidth(), trophyImage.getRegionHeight());
 		
 		setAlign(align);

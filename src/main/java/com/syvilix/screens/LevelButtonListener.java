@@ -10,17 +10,17 @@ import com.ui.widget.ButtonListener;
  */
 class LevelButtonListener extends ButtonListener
 {
-	private final Challenge level;
+	private final Challenge challenge;
 	private final com.badlogic.gdx.ScreenAdapter returnScreen;
 	private final SyviLixGame game;
 	final LevelSelectScreen levelSelect;
 	
-	LevelButtonListener(LevelSelectScreen levelSelect, Challenge level, com.badlogic.gdx.ScreenAdapter returnScreen, SyviLixGame game)
+	LevelButtonListener(LevelSelectScreen levelSelect, Challenge challenge, com.badlogic.gdx.ScreenAdapter returnScreen, SyviLixGame game)
 	{
 		super();
 		
 		this.levelSelect = levelSelect;
-		this.level = level;
+		this.challenge = challenge;
 		this.returnScreen = returnScreen;
 		this.game = game;
 	}
@@ -31,7 +31,7 @@ class LevelButtonListener extends ButtonListener
 		super.onAction();
 		SyviLixGame.sounds.playSound(SoundEvent.CLICK);
 		
-		if (level.isUnlocked())
+		if (challenge.isUnlocked())
 		{
 			if (SyviLixGame.player.hasFuel())
 			{
@@ -44,7 +44,7 @@ class LevelButtonListener extends ButtonListener
 				}
 				else
 				{
-					game.showChallenge(level, "moto", returnScreen);
+					game.showChallenge(challenge, "moto", returnScreen);
 				}
 			}
 			else

@@ -95,9 +95,9 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
     private int tileIndex;
     
 	//Constructor
-	public LevelScreen(Challenge game){
+	public LevelScreen(Challenge challenge){
 		//preloading the atlas
-		SyviLixGame.assets.load(game.getLevel().getFolder() + ".atlas");
+		SyviLixGame.assets.load(challenge.getLevel().getFolder() + ".atlas");
 		SyviLixGame.assets.load("driver.atlas");
 		SyviLixGame.assets.load("bike.atlas");
 				
@@ -120,7 +120,7 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
         // Offset is -320 * 3/2 * 7/6 = -560, placing brake left of gas.
         brakeButton = new ToggleButton(new Anchor(-referenceHeight * 3 / 2 * 7 / 6, Alignment.RIGHT, gasButton), -540f, "buttonBrake.png", true, true, brakeListener);
         stage = new ButtonGroup(viewport);                
-        stage.add(new ToggleButton("OK", "80.fnt", new DualAnchor(0, 20, Alignment.H_CENTER, Alignment.BOTTOM, viewport), "button", true, false, new TutorialOkListener (this, game), Alignment.H_CENTER.getValue()));
+        stage.add(new ToggleButton("OK", "80.fnt", new DualAnchor(0, 20, Alignment.H_CENTER, Alignment.BOTTOM, viewport), "button", true, false, new TutorialOkListener (this, challenge), Alignment.H_CENTER.getValue()));
         titleLabel = new TextWidget("HOW TO PLAY?", "100.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.TOP, viewport), Alignment.H_CENTER.getValue() |Alignment.TOP.getValue());
         // Rows are tutorial pages; unused slots stay null and are skipped when drawing and
         // disposing.
@@ -144,12 +144,12 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
         instructionLabels[3][2] = new TextWidget("OR \"TILT FORWARD\" BUTTON OR BOTH TOGETHER.", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[3][1]), Alignment.H_CENTER.getValue() |Alignment.TOP.getValue());
            
 	    //Create level elements
-	    bodyRegion = new TextureRegion(SyviLixGame.assets.getTexture(game.getLevel().getBackgroundPath()));
+	    bodyRegion = new TextureRegion(SyviLixGame.assets.getTexture(challenge.getLevel().getBackgroundPath()));
 	    // Centres the background horizontally and puts its top edge at y = 540, the top of the
 	    // 1080 viewport.
 	    bodyPosition = new Vector2(-bodyRegion.getRegionWidth() / 2, 540f - bodyRegion.getRegionHeight()); 
-	    TextureRegion frontTrackSegmentRegion = SyviLixGame.assets.getRegion(game.getLevel().getTrackRegionNames()[0]),
-	    		rearTrackSegmentRegion = SyviLixGame.assets.getRegion(game.getLevel().getTrackRegionNames()[1]);
+	    TextureRegion frontTrackSegmentRegion = SyviLixGame.assets.getRegion(challenge.getLevel().getTrackRegionNames()[0]),
+	    		rearTrackSegmentRegion = SyviLixGame.assets.getRegion(challenge.getLevel().getTrackRegionNames()[1]);
 	    // One full track period is the two segments side by side; the tile loops in render step by
 	    // this width.
 	    trackWidth = frontTrackSegmentRegion.getRegionWidth() + rearTrackSegmentRegion.getRegionWidth();
@@ -164,7 +164,7 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
 	    RubeSceneLoader loader = new RubeSceneLoader();
         // The bike scene is merged into the level scene, so scene then refers to the combined
         // world.
-        RubeScene scene = loader.loadScene(Gdx.files.internal(game.getJsonPath()));
+        RubeScene scene = loader.loadScene(Gdx.files.internal(challenge.getJsonPath()));
         scene = loader.addScene(Gdx.files.internal("vehicles/bike.json"));
         world = scene.getWorld();
         world.setContactListener(this);
@@ -246,8 +246,8 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
 	}
 	
 	void update(float delta) {
-		//Release checked buttons
-		stage.releaseChecked();
+		//Tell held buttons they are still held
+		stage.notifyHeld();
 		
 		//Stepping the Box2D world
         if(delta > 0.25f) delta = 0.25f;    

@@ -61,8 +61,8 @@ public class LevelScreen2 extends LevelScreen {
 		passedDialog.setAlpha(0);
 
 		inputMultiplexer.clear();
-		inputMultiplexer.addProcessor(failedDialog.updateOffsets());
-		inputMultiplexer.addProcessor(passedDialog.updateOffsets());
+		inputMultiplexer.addProcessor(failedDialog.getButtons());
+		inputMultiplexer.addProcessor(passedDialog.getButtons());
 		inputMultiplexer.addProcessor(stage);
 		challenge.recordStart();
 	}
@@ -128,7 +128,7 @@ public class LevelScreen2 extends LevelScreen {
 		wheelieTime = 0;
 		wheelieDistance = 0;
 		resultShown = false;
-		failedDialog.nudge();
+		failedDialog.hide();
 		passedDialog.hide();
 		stage.fadeIn(0.1f, 0f);
 		challenge.recordStart();

@@ -135,7 +135,7 @@ public class LevelSelectScreen2 extends ScreenAdapter implements GestureListener
 		pageDots.setActiveIndex(currentPage);
 		super.render(delta);
 		// slide the camera toward the target page until it is reached
-		if (!pageGroup.isTouchSupported()) {
+		if (!pageGroup.isTouched()) {
 			if (currentPage > targetPage) {
 				camera.translate(-65, 0);
 				if (camera.position.x < targetPage * pageWidth) {

@@ -30,8 +30,8 @@ class TiltForwardListener extends ButtonListener {
 
 	/** Sent every frame while the button is held: the lean goes on. */
 	@Override
-	public void onCancel() {
-		super.onCancel();
+	public void onHeld() {
+		super.onHeld();
 		screen.bike.setWheelieDirection(-1);
 	}
 }

@@ -11,12 +11,12 @@ import com.ui.widget.ButtonListener;
 class TutorialOkListener extends ButtonListener {
 
 	final LevelScreen screen;
-	private final Challenge game;
+	private final Challenge challenge;
 
-	TutorialOkListener(LevelScreen screenIn, Challenge gameIn) {
+	TutorialOkListener(LevelScreen screenIn, Challenge challengeIn) {
 		super();
 		screen = screenIn;
-		game = gameIn;
+		challenge = challengeIn;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class TutorialOkListener extends ButtonListener {
         	screen.tutorialPage++;
         else{
         	SyviLixGame.sounds.playSound(SoundEvent.CLICK);
-            SyviLixGame.instance.showChallenge(Challenge.find(game.getLevel(), game.getNumber()), "moto", null);
+            SyviLixGame.instance.showChallenge(Challenge.find(challenge.getLevel(), challenge.getNumber()), "moto", null);
             // Screen is disposed after the challenge is shown, so nothing here may use it
             // afterwards.
             screen.dispose();

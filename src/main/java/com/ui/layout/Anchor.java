@@ -18,7 +18,7 @@ public class Anchor implements com.badlogic.gdx.utils.Disposable {
     private Alignment alignment;
     // the anchor can be applied to a Widget, a com.badlogic.gdx.utils.viewport.Viewport or a Sprite
     private Object target;
-    private com.badlogic.gdx.graphics.Camera bounds;
+    private com.badlogic.gdx.graphics.Camera camera;
     private float position;
     /**
      * Starts at 0, so a new anchor skips recomputing until the shared generation rises above it.
@@ -44,13 +44,13 @@ public class Anchor implements com.badlogic.gdx.utils.Disposable {
     }
 
     /**
-     * The bounds are read once here; setTarget with a Widget leaves them as they are.
+     * The camera is read once here; setTarget with a Widget leaves them as they are.
      */
     public Anchor(float offset, Alignment alignment, com.badlogic.gdx.utils.viewport.Viewport target) {
         this.offset = offset;
         this.alignment = alignment;
         this.target = target;
-        this.bounds = target.getCamera();
+        this.camera = target.getCamera();
         recalculate();
     }
 
@@ -89,57 +89,57 @@ public class Anchor implements com.badlogic.gdx.utils.Disposable {
                 break;
             }
         } else if (target instanceof com.badlogic.gdx.utils.viewport.Viewport) {
-            com.badlogic.gdx.utils.viewport.Viewport widget = (com.badlogic.gdx.utils.viewport.Viewport) target;
+            com.badlogic.gdx.utils.viewport.Viewport viewport = (com.badlogic.gdx.utils.viewport.Viewport) target;
             switch (alignment) {
             case TOP:
-                position = position + bounds.position.y;
-                position = position + widget.getWorldHeight() / 2.0F;
+                position = position + camera.position.y;
+                position = position + viewport.getWorldHeight() / 2.0F;
                 break;
             case RIGHT:
-                position = position + bounds.position.x;
-                position = position + widget.getWorldWidth() / 2.0F;
+                position = position + camera.position.x;
+                position = position + viewport.getWorldWidth() / 2.0F;
                 break;
             case BOTTOM:
-                position = position + bounds.position.y;
-                position -= widget.getWorldHeight() / 2.0F;
+                position = position + camera.position.y;
+                position -= viewport.getWorldHeight() / 2.0F;
                 break;
             case LEFT:
-                position = position + bounds.position.x;
-                position = position - widget.getWorldWidth() / 2.0F;
+                position = position + camera.position.x;
+                position = position - viewport.getWorldWidth() / 2.0F;
                 break;
             case H_CENTER:
-                position = position + bounds.position.x;
+                position = position + camera.position.x;
                 break;
             case V_CENTER:
-                position = position + bounds.position.y;
+                position = position + camera.position.y;
                 break;
             default:
                 break;
             }
         } else if (target instanceof Sprite) {
-            Sprite widget = (Sprite) target;
+            Sprite sprite = (Sprite) target;
             switch (alignment) {
             case TOP:
-                position += widget.getY();
-                position = position + widget.getHeight();
+                position += sprite.getY();
+                position = position + sprite.getHeight();
                 break;
             case RIGHT:
-                position += widget.getX();
-                position = position + widget.getWidth();
+                position += sprite.getX();
+                position = position + sprite.getWidth();
                 break;
             case BOTTOM:
-                position = position + widget.getY();
+                position = position + sprite.getY();
                 break;
             case LEFT:
-                position = position + widget.getX();
+                position = position + sprite.getX();
                 break;
             case H_CENTER:
-                position += widget.getX();
-                position = position + widget.getWidth() / 2.0F;
+                position += sprite.getX();
+                position = position + sprite.getWidth() / 2.0F;
                 break;
             case V_CENTER:
-                position += widget.getY();
-                position = position + widget.getHeight() / 2.0F;
+                position += sprite.getY();
+                position = position + sprite.getHeight() / 2.0F;
                 break;
             default:
                 break;
@@ -173,7 +173,7 @@ public class Anchor implements com.badlogic.gdx.utils.Disposable {
     @Override
     public void dispose() {
         this.alignment = null;
-        this.bounds = null;
+        this.camera = null;
         this.target = null;
     }
 

@@ -12,11 +12,11 @@ public class DualAnchor implements com.badlogic.gdx.utils.Disposable {
     private Anchor yAnchor;
 
     /**
-     * Both anchors share the same bounds and differ only in offset and side.
+     * Both anchors share the same viewport and differ only in offset and side.
      */
-    public DualAnchor(float x, float y, Alignment xAlignment, Alignment yAlignment, com.badlogic.gdx.utils.viewport.Viewport bounds) {
-        this.xAnchor = new Anchor(x, xAlignment, bounds);
-        this.yAnchor = new Anchor(y, yAlignment, bounds);
+    public DualAnchor(float x, float y, Alignment xAlignment, Alignment yAlignment, com.badlogic.gdx.utils.viewport.Viewport viewport) {
+        this.xAnchor = new Anchor(x, xAlignment, viewport);
+        this.yAnchor = new Anchor(y, yAlignment, viewport);
     }
 
     public DualAnchor(float x, float y, Alignment xAlignment, Alignment yAlignment, Widget widget) {

@@ -11,15 +11,15 @@ public class PositionedActor extends SpriteBatch {
     }
 
     /**
-     * The bounds are centred on the region's point, e.g. point x=50 and width 20 give bounds
+     * The bounds are centred on the camera's position, e.g. point x=50 and width 20 give bounds
      * starting at x=40.
      */
-    public void setPositionFrom(com.badlogic.gdx.graphics.Camera region) {
-        super.setProjectionMatrix(region.combined);
-        bounds.x = region.position.x - region.viewportWidth / 2.0F;
-        bounds.y = region.position.y - region.viewportHeight / 2.0F;
-        bounds.width = region.viewportWidth;
-        bounds.height = region.viewportHeight;
+    public void setPositionFrom(com.badlogic.gdx.graphics.Camera camera) {
+        super.setProjectionMatrix(camera.combined);
+        bounds.x = camera.position.x - camera.viewportWidth / 2.0F;
+        bounds.y = camera.position.y - camera.viewportHeight / 2.0F;
+        bounds.width = camera.viewportWidth;
+        bounds.height = camera.viewportHeight;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ui.widget;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.InputAdapter;
@@ -64,8 +65,7 @@ public class ButtonGroup extends InputAdapter
 	@Override
 	public boolean keyUp(int keycode)
 	{
-		// 4 is the Android back key
-		if(4 == keycode && listener != null)
+		if(Input.Keys.BACK == keycode && listener != null)
 			listener.onAction();
 		
 		return super.keyUp(keycode);
@@ -151,17 +151,17 @@ public class ButtonGroup extends InputAdapter
 	}
 	
 	/**
-	 * Only notifies onCancel; the buttons stay pressed.
+	 * Notifies onHeld for every held button; the buttons stay pressed.
 	 */
-	public void releaseChecked()
+	public void notifyHeld()
 	{
 		if(buttons != null)
 			for(ToggleButton iter : buttons)
 				if(iter.getCheckedIndex() >= 0)
-					iter.getListener().onCancel();
+					iter.getListener().onHeld();
 	}
 	
-	public boolean isTouchSupported()
+	public boolean isTouched()
 	{
 		return Gdx.input.isTouched();
 	}

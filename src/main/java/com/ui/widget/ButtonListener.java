@@ -22,7 +22,7 @@ public class ButtonListener
 	}
 	
 	/** Sent every frame for every held button of a group. */
-	public void onCancel()
+	public void onHeld()
 	{
 	}
 }

@@ -20,13 +20,13 @@ public class IconLabel extends Widget
 	}
 	
 	public IconLabel(String iconTexture, String text, boolean icon, String font, 
-		Anchor leftActor, Anchor rightActor, int align)
+		Anchor xAnchor, Anchor yAnchor, int align)
 	{
-		this(iconTexture, text, icon, font, 0, 0, leftActor, rightActor, null, align);
+		this(iconTexture, text, icon, font, 0, 0, xAnchor, yAnchor, null, align);
 	}
 	
 	protected IconLabel(String iconTexture, String text, boolean icon, String font, 
-		float x, float y, Anchor leftActor, Anchor rightActor, DualAnchor origin, int align)
+		float x, float y, Anchor xAnchor, Anchor yAnchor, DualAnchor origin, int align)
 	{
 		if(icon)
 		{
@@ -49,8 +49,8 @@ public class IconLabel extends Widget
 			setOrigin(origin);
 		else
 		{
-			setLeftActor(leftActor);
-			setRightActor(rightActor);
+			setXAnchor(xAnchor);
+			setYAnchor(yAnchor);
 		}
 		
 		// Height is the taller of icon and label.

@@ -20,8 +20,8 @@ public class ImageToggle extends Widget
 	
 	private ToggleListener listener;
 	
-	protected ImageToggle(float x, float y, Anchor leftActor, Anchor rightActor, DualAnchor origin, String texture, 
-		boolean vertical, boolean checked, ToggleListener listener, int align)
+	protected ImageToggle(float x, float y, Anchor xAnchor, Anchor yAnchor, DualAnchor origin, String texture, 
+		boolean horizontal, boolean checked, ToggleListener listener, int align)
 	{
 		TextureRegion tex = SyviLixGame.assets.getRegion(TextUtil.baseName(texture));
 		this.checked = checked;
@@ -31,7 +31,7 @@ public class ImageToggle extends Widget
 		
 		// True means the states lie side by side: a 128x64 region splits into two 64x64 halves, up
 		// on the left.
-		if(vertical)
+		if(horizontal)
 		{
 			w = tex.getRegionWidth()/2;
 			h = tex.getRegionHeight();
@@ -54,8 +54,8 @@ public class ImageToggle extends Widget
 			setOrigin(origin);
 		else
 		{
-			setLeftActor(leftActor);
-			setRightActor(rightActor);
+			setXAnchor(xAnchor);
+			setYAnchor(yAnchor);
 		}
 		
 		setPosition(x, y);
@@ -68,10 +68,10 @@ public class ImageToggle extends Widget
 			setRegion(upRegion);
 	}
 	
-	public ImageToggle(Anchor leftActor, Anchor rightActor, String texture, boolean vertical, boolean checked, 
+	public ImageToggle(Anchor xAnchor, Anchor yAnchor, String texture, boolean horizontal, boolean checked, 
 		ToggleListener listener, int align)
 	{
-		this(0, 0, leftActor, rightActor, null, texture, vertical, checked, listener, align);
+		this(0, 0, xAnchor, yAnchor, null, texture, horizontal, checked, listener, align);
 	}
 	
 	public boolean hit(Vector3 tmp) 

@@ -21,7 +21,7 @@ public class ImageWidget extends Widget
 		this(0, posY, anchor, null, null, texture, align);
 	}
 	
-	protected ImageWidget(float posX, float posY, Anchor leftActor, Anchor rightActor, DualAnchor origin, String texture, int align)
+	protected ImageWidget(float posX, float posY, Anchor xAnchor, Anchor yAnchor, DualAnchor origin, String texture, int align)
 	{			
 		TextureRegion tex = SyviLixGame.assets.getRegion(TextUtil.baseName(texture));
 	
@@ -30,8 +30,8 @@ public class ImageWidget extends Widget
 			setOrigin(origin);
 		else
 		{
-			setLeftActor(leftActor);
-			setRightActor(rightActor);
+			setXAnchor(xAnchor);
+			setYAnchor(yAnchor);
 		}
 		
 		setPosition(posX, posY);

@@ -32,7 +32,7 @@ public class TextWidget extends Widget
 		this(text, font, 0, 0, null, null, origin, align);
 	}
 	
-	protected TextWidget(String text, String font, float posX, float posY, Anchor leftActor, Anchor rightActor, 
+	protected TextWidget(String text, String font, float posX, float posY, Anchor xAnchor, Anchor yAnchor, 
 		DualAnchor origin, int align)
 	{
 		this.text = text;
@@ -46,8 +46,8 @@ public class TextWidget extends Widget
 			setOrigin(origin);
 		else
 		{
-			setLeftActor(leftActor);
-			setRightActor(rightActor);
+			setXAnchor(xAnchor);
+			setYAnchor(yAnchor);
 		}
 				
 		setPosition(posX, posY);

@@ -30,7 +30,7 @@ public class ToggleButton extends Widget
 	 * @param sticky Whether a pointer dragged onto this button while it is up presses it.
 	 * @param listener The listener that this button reports presses and releases to.
 	 */
-	protected ToggleButton(String text, String font, String name, float x, float y, Anchor anchor1, Anchor anchor2, 
+	protected ToggleButton(String text, String font, String name, float x, float y, Anchor xAnchor, Anchor yAnchor, 
 		DualAnchor origin, String buttonTextureName, boolean horizontal, boolean sticky, ButtonListener listener, int align) 
 	{		
 		// The first clause only matters when both text and font are set, so a label exists only if
@@ -75,8 +75,8 @@ public class ToggleButton extends Widget
 			setOrigin(origin);
 		else
 		{
-			setLeftActor(anchor1);
-			setRightActor(anchor2);
+			setXAnchor(xAnchor);
+			setYAnchor(yAnchor);
 		}
 		
 		// Position is applied only on axes without an anchor, and size is set before align so the
@@ -90,52 +90,51 @@ public class ToggleButton extends Widget
 	/**
 	 * Constructs a textless {@link ToggleButton} placed by the given origin.
 	 * @param texture The name of the texture that contains the button's up and down states.
-	 * @param vertical Whether the up and down states lie side by side in the texture rather than stacked.
+	 * @param horizontal Whether the up and down states lie side by side in the texture rather than stacked.
 	 * @param sticky Whether a pointer dragged onto this button while it is up presses it.
 	 * @param listener The listener that this button reports presses and releases to.
 	 */
-	public ToggleButton(DualAnchor origin, String texture, boolean vertical, boolean sticky, ButtonListener listener)
+	public ToggleButton(DualAnchor origin, String texture, boolean horizontal, boolean sticky, ButtonListener listener)
 	{
-		// The vertical flag is passed through as the constructor's horizontal argument.
-		this(null, null, null, 0, 0, null, null, origin, texture, vertical, sticky, listener, 0);
+		this(null, null, null, 0, 0, null, null, origin, texture, horizontal, sticky, listener, 0);
 	}
 	
 	/**
 	 * Constructs a textless {@link ToggleButton} placed by the given origin.
 	 * @param texture The name of the texture that contains the button's up and down states.
-	 * @param vertical Whether the up and down states lie side by side in the texture rather than stacked.
+	 * @param horizontal Whether the up and down states lie side by side in the texture rather than stacked.
 	 * @param sticky Whether a pointer dragged onto this button while it is up presses it.
 	 * @param listener The listener that this button reports presses and releases to.
 	 * @param align The alignment flags of the button.
 	 */
-	public ToggleButton(DualAnchor origin, String texture, boolean vertical, boolean sticky, ButtonListener listener, int align)
+	public ToggleButton(DualAnchor origin, String texture, boolean horizontal, boolean sticky, ButtonListener listener, int align)
 	{
-		this(null, null, null, 0, 0, null, null, origin, texture, vertical, sticky, listener, align);
+		this(null, null, null, 0, 0, null, null, origin, texture, horizontal, sticky, listener, align);
 	}
 	
-	public ToggleButton(Anchor anchor, float y, String texture, boolean vertical, boolean sticky, ButtonListener listener)
+	public ToggleButton(Anchor anchor, float y, String texture, boolean horizontal, boolean sticky, ButtonListener listener)
 	{
-		this(null, null, null, 0, y, anchor, null, null, texture, vertical, sticky, listener, 0);
+		this(null, null, null, 0, y, anchor, null, null, texture, horizontal, sticky, listener, 0);
 	}
 	
-	public ToggleButton(Anchor anchor, float y, String texture, boolean vertical, boolean sticky, ButtonListener listener, int align)
+	public ToggleButton(Anchor anchor, float y, String texture, boolean horizontal, boolean sticky, ButtonListener listener, int align)
 	{
-		this(null, null, null, 0, y, anchor, null, null, texture, vertical, sticky, listener, align);
+		this(null, null, null, 0, y, anchor, null, null, texture, horizontal, sticky, listener, align);
 	}
 	
-	public ToggleButton(Anchor leftActor, Anchor rightActor, String texture, boolean vertical, boolean sticky, ButtonListener listener, int align)
+	public ToggleButton(Anchor xAnchor, Anchor yAnchor, String texture, boolean horizontal, boolean sticky, ButtonListener listener, int align)
 	{
-		this(null, null, null, 0, 0, leftActor, rightActor, null, texture, vertical, sticky, listener, align);
+		this(null, null, null, 0, 0, xAnchor, yAnchor, null, texture, horizontal, sticky, listener, align);
 	}
 	
-	public ToggleButton(String text, String font, DualAnchor origin, String texture, boolean vertical, boolean sticky, ButtonListener listener, int align)
+	public ToggleButton(String text, String font, DualAnchor origin, String texture, boolean horizontal, boolean sticky, ButtonListener listener, int align)
 	{
-		this(text, font, null, 0, 0, null, null, origin, texture, vertical, sticky, listener, align);
+		this(text, font, null, 0, 0, null, null, origin, texture, horizontal, sticky, listener, align);
 	}
 	
-	public ToggleButton(String text, String font, Anchor leftActor, Anchor rightActor, String texture, boolean vertical, boolean sticky, ButtonListener listener, int align)
+	public ToggleButton(String text, String font, Anchor xAnchor, Anchor yAnchor, String texture, boolean horizontal, boolean sticky, ButtonListener listener, int align)
 	{
-		this(text, font, null, 0, 0, leftActor, rightActor, null, texture, vertical, sticky, listener, align);
+		this(text, font, null, 0, 0, xAnchor, yAnchor, null, texture, horizontal, sticky, listener, align);
 	}
 	
 	public boolean hit(Vector3 tmp) 

@@ -27,7 +27,7 @@ public abstract class Widget
 	private float fadeTime = 0;
 	
 	private TextureRegion region;
-	private Anchor leftActor, rightActor;
+	private Anchor xAnchor, yAnchor;
 	
 	private Rectangle bounds;
 	
@@ -66,9 +66,8 @@ public abstract class Widget
 
 	public float getX()
 	{
-		// The left anchor drives x and the right anchor drives y.
-		if(leftActor != null)
-			return leftActor.getPosition() + offsetX;
+		if(xAnchor != null)
+			return xAnchor.getPosition() + offsetX;
 		else
 			return x + offsetX;
 	}
@@ -76,8 +75,8 @@ public abstract class Widget
 
 	public float getY()
 	{
-		if(rightActor != null)
-			return rightActor.getPosition() + offsetY;
+		if(yAnchor != null)
+			return yAnchor.getPosition() + offsetY;
 		else
 			return y + offsetY;
 	}
@@ -101,23 +100,23 @@ public abstract class Widget
 	}
 
 
-	public void setLeftActor(Anchor leftActor)
+	public void setXAnchor(Anchor xAnchor)
 	{
-		this.leftActor = leftActor;
+		this.xAnchor = xAnchor;
 		
-		if(leftActor != null)
-			x = leftActor.getPosition();
+		if(xAnchor != null)
+			x = xAnchor.getPosition();
 		
 		updateOffsets();
 	}
 
 
-	public void setRightActor(Anchor rightActor)
+	public void setYAnchor(Anchor yAnchor)
 	{
-		this.rightActor = rightActor;
+		this.yAnchor = yAnchor;
 		
-		if(rightActor != null)
-			y = rightActor.getPosition();
+		if(yAnchor != null)
+			y = yAnchor.getPosition();
 
 		updateOffsets();
 	}
@@ -127,8 +126,8 @@ public abstract class Widget
 	{
 		if(origin != null)
 		{
-			setLeftActor(origin.getXAnchor());
-			setRightActor(origin.getYAnchor());
+			setXAnchor(origin.getXAnchor());
+			setYAnchor(origin.getYAnchor());
 		}		
 	}
 	
@@ -138,7 +137,7 @@ public abstract class Widget
 	 */
 	public void setX(float x)
 	{
-		if(leftActor == null)
+		if(xAnchor == null)
 		{
 			this.x = x;
 			updateOffsets();
@@ -148,7 +147,7 @@ public abstract class Widget
 	
 	public void setY(float y)
 	{
-		if(rightActor == null)
+		if(yAnchor == null)
 		{
 			this.y = y;
 			updateOffsets();
@@ -237,16 +236,16 @@ public abstract class Widget
 	{
 		region = null;
 		
-		if(leftActor != null)
+		if(xAnchor != null)
 		{
-			leftActor.dispose();
-			leftActor = null;
+			xAnchor.dispose();
+			xAnchor = null;
 		}
 			
-		if(rightActor != null)
+		if(yAnchor != null)
 		{
-			rightActor.dispose();
-			rightActor = null;
+			yAnchor.dispose();
+			yAnchor = null;
 		}
 		
 		bounds = null;
@@ -296,11 +295,11 @@ public abstract class Widget
 	
 	public void refresh()
 	{
-		if(leftActor != null)
-			leftActor.refresh();
+		if(xAnchor != null)
+			xAnchor.refresh();
 		
-		if(rightActor != null)
-			rightActor.refresh();
+		if(yAnchor != null)
+			yAnchor.refresh();
 	}
 	
 
