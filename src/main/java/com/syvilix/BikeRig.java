@@ -23,9 +23,9 @@ public class BikeRig
   /**
    * Motor settings applied to the axle joints when the motors are switched on.
    */
-  private float rearMotorSpeed = 520f;
-  private float rearMotorReverseSpeed = -81.68141f;
-  private float frontMotorSpeed = 510f;
+  private float rearMotorTorque = 520f;
+  private float rearMotorSpeed = -81.68141f;
+  private float frontMotorTorque = 510f;
   private float rearMotorIdleTorque = 350f;
 
   private Body driverBody;
@@ -156,8 +156,8 @@ public class BikeRig
     rearAxisJoint.enableMotor(on);
     if(on)
     {
-      rearAxisJoint.setMaxMotorTorque(rearMotorSpeed);
-      rearAxisJoint.setMotorSpeed(rearMotorReverseSpeed);
+      rearAxisJoint.setMaxMotorTorque(rearMotorTorque);
+      rearAxisJoint.setMotorSpeed(rearMotorSpeed);
     }
     else
     {
@@ -179,7 +179,7 @@ public class BikeRig
     rearAxisJoint.enableMotor(on);
     if(on)
     {
-      frontAxisJoint.setMaxMotorTorque(frontMotorSpeed);
+      frontAxisJoint.setMaxMotorTorque(frontMotorTorque);
       if(rearAxisJoint.getMotorSpeed() == 0)
         rearAxisJoint.setMaxMotorTorque(rearMotorIdleTorque);
     }
@@ -341,9 +341,9 @@ public class BikeRig
   }
 
   /**
-   * The joints are handled before the bodies they link.
+   * The joints are destroyed before the bodies they link.
    */
-  public void addToWorld(World world)
+  public void removeFromWorld(World world)
   {
     world.destroyJoint(massJoint);
     world.destroyJoint(driverTiltBackwardJoint);

@@ -134,12 +134,12 @@ public enum Challenge {
 
     public boolean isUnlocked() {
         // A challenge unlocks when it is first in its level or the previous one has a nonzero
-        // stored time. A reset value of -1 also counts as nonzero here.
+        // stored time. A skipped value of -1 also counts as nonzero here.
         return getNumber() == 1 || find(this.getLevel(), this.getNumber() - 1).getBestTime() != 0;
     }
 
-    public boolean isNewlyPassed() {
-        // Only the exact reset value -1 counts. A never-saved challenge reads 0 and does not
+    public boolean isSkipped() {
+        // Only the exact skipped value -1 counts. A never-saved challenge reads 0 and does not
         // match.
         return find(this.getLevel(), this.getNumber()).getBestTime() == -1;
     }
@@ -155,8 +155,8 @@ public enum Challenge {
         return null;
     }
 
-    public void reset() {
-        // -1 is the reset marker. SaveTimeTask overwrites any stored time with it, since a
+    public void markSkipped() {
+        // -1 is the skipped marker. SaveTimeTask overwrites any stored time with it, since a
         // non-positive argument is always written when the stored best is positive.
         saveBestTime(-1.0f);
     }

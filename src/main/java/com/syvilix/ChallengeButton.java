@@ -159,7 +159,7 @@ public class ChallengeButton extends ToggleButton
   public void refresh()
   {
     unlocked = challenge.isUnlocked();
-    skipped = challenge.isNewlyPassed();
+    skipped = challenge.isSkipped();
     currentTime = challenge.getBestTime();
     bronzeMedal.setEarned(false);
     silverMedal.setEarned(false);

@@ -214,9 +214,9 @@ public class ChallengePassedDialog extends ImageWidget {
         SyviLixGame.player.changeFuel(-usedFuel);
         SyviLixGame.sounds.playSound(SoundEvent.PASSED);
         if (record > time || record <= 0) {
-            // The reward is given only when the stored best time is still -1, which marks a reset
-            // or never-passed challenge.
-            if (challenge.isNewlyPassed()) {
+            // The reward is given only when the stored best time is still -1, which marks a skipped
+            // challenge.
+            if (challenge.isSkipped()) {
                 SyviLixGame.player.addSkips(1);
             }
             challenge.saveBestTime(time);

@@ -26,6 +26,6 @@ class MenuButtonListener extends ButtonListener
 
     SyviLixGame.sounds.playSound(SoundEvent.CLICK);
     SyviLixGame.instance.applyChallengeResult(challenge);
-    gameScreen.showMenu();
+    gameScreen.close();
   }
 }

@@ -25,7 +25,7 @@ class NextLevelListener extends ButtonListener
     if(SyviLixGame.player.hasFuel())
     {
       SyviLixGame.instance.showChallenge(challenge, "moto", null);
-      owner.gameScreen.showMenu();
+      owner.gameScreen.close();
     }
     else
       SyviLixGame.platform.showNoFuel();

@@ -15,9 +15,9 @@ class RestartButtonListener extends ButtonListener {
     @Override
     public void onAction() {
         super.onAction();
-        // Restart works only once the screen reports a crash, and it needs fuel. Without fuel the
-        // player gets a toast instead.
-        if (screen.isCrashed()) {
+        // Restart works only once the rig has landed, and it needs fuel. Without fuel the
+        // player gets the fuel dialog instead.
+        if (screen.isLanded()) {
             SyviLixGame.sounds.playSound(SoundEvent.CLICK);
             if (SyviLixGame.player.hasFuel()) {
                 screen.restart();

@@ -14,7 +14,7 @@ class SaveTimeTask implements Runnable {
     @Override
     public void run() {
         float bestTime = challenge.getBestTime();
-        // The start count is recorded only on the first positive time saved over an empty or reset
+        // The start count is recorded only on the first positive time saved over an empty or skipped
         // best time.
         if (bestTime <= 0 && time > 0) {
             SyviLixGame.prefs.putInteger(challenge.level.getName() + challenge.number + "passedInStartedTime", challenge.getStartedTimes());

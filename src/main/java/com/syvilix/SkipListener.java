@@ -3,7 +3,7 @@ package com.syvilix;
 import com.ui.widget.ButtonListener;
 
 /**
- * Spends one skip to move on to the next challenge and resets the failed one; if the skip cannot
+ * Spends one skip to move on to the next challenge and marks the failed one skipped; if the skip cannot
  * be spent, the skip dialog is shown at once.
  */
 class SkipListener extends ButtonListener
@@ -25,9 +25,9 @@ class SkipListener extends ButtonListener
     SyviLixGame.sounds.playSound(SoundEvent.CLICK);
     if(SyviLixGame.player.addSkips(-1))
     {
-      owner.challenge.reset();
+      owner.challenge.markSkipped();
       SyviLixGame.instance.showChallenge(challenge, "moto", null);
-      owner.gameScreen.showMenu();
+      owner.gameScreen.close();
     }
     else
       SyviLixGame.platform.showNoSkips();

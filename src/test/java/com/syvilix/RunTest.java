@@ -202,8 +202,8 @@ public class RunTest {
 		Player player = challenges();
 		player.tap("LevelButtonListener", Challenge.CAHLLENGE_1_01);
 		ChallengePassedDialog dialog = (ChallengePassedDialog) Player.get(player.device.screen(), "passedDialog");
-		Challenge.CAHLLENGE_1_01.reset();
-		player.waitFor(Challenge.CAHLLENGE_1_01::isNewlyPassed, 100);
+		Challenge.CAHLLENGE_1_01.markSkipped();
+		player.waitFor(Challenge.CAHLLENGE_1_01::isSkipped, 100);
 		dialog.showResult(2.0f, -1, 0);
 		assertEquals(2, SyviLixGame.player.skips);
 		assertTrue(earned(dialog, "bronzeMedal", "trophyBronze") && earned(dialog, "silverMedal", "trophySilver"));
@@ -225,7 +225,7 @@ public class RunTest {
 		Player player = Player.start();
 		assertTrue(Challenge.CAHLLENGE_1_01.isUnlocked());
 		assertFalse(Challenge.CAHLLENGE_1_02.isUnlocked());
-		Challenge.CAHLLENGE_1_01.reset();
+		Challenge.CAHLLENGE_1_01.markSkipped();
 		player.waitFor(Challenge.CAHLLENGE_1_02::isUnlocked, 100);
 	}
 

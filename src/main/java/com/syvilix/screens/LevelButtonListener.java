@@ -49,7 +49,7 @@ class LevelButtonListener extends ButtonListener
 			}
 			else
 			{
-				// Having no fuel shows a toast instead of starting the challenge.
+				// Having no fuel shows the fuel dialog instead of starting the challenge.
 				SyviLixGame.platform.showNoFuel();
 			}
 		}

@@ -73,10 +73,10 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
 	private TextWidget[][] instructionLabels;
 	
 	//Background image fields
-	private TextureRegion bodyRegion;
-	private Vector2 bodyPosition;
-	private int trackWidth, frontWheelOffset;
-	private TextureRegion[] rearWheelTiles, frontWheelTiles;
+	private TextureRegion backgroundRegion;
+	private Vector2 backgroundPosition;
+	private int trackWidth, secondTrackOffset;
+	private TextureRegion[] firstTrackTiles, secondTrackTiles;
 	private Vector2 trackPosition;
 	private float viewWidth, cameraOffset;
 	
@@ -144,21 +144,21 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
         instructionLabels[3][2] = new TextWidget("OR \"TILT FORWARD\" BUTTON OR BOTH TOGETHER.", "80.fnt", new DualAnchor(0, -20, Alignment.H_CENTER, Alignment.BOTTOM, instructionLabels[3][1]), Alignment.H_CENTER.getValue() |Alignment.TOP.getValue());
            
 	    //Create level elements
-	    bodyRegion = new TextureRegion(SyviLixGame.assets.getTexture(challenge.getLevel().getBackgroundPath()));
+	    backgroundRegion = new TextureRegion(SyviLixGame.assets.getTexture(challenge.getLevel().getBackgroundPath()));
 	    // Centres the background horizontally and puts its top edge at y = 540, the top of the
 	    // 1080 viewport.
-	    bodyPosition = new Vector2(-bodyRegion.getRegionWidth() / 2, 540f - bodyRegion.getRegionHeight()); 
-	    TextureRegion frontTrackSegmentRegion = SyviLixGame.assets.getRegion(challenge.getLevel().getTrackRegionNames()[0]),
-	    		rearTrackSegmentRegion = SyviLixGame.assets.getRegion(challenge.getLevel().getTrackRegionNames()[1]);
+	    backgroundPosition = new Vector2(-backgroundRegion.getRegionWidth() / 2, 540f - backgroundRegion.getRegionHeight()); 
+	    TextureRegion firstTrackRegion = SyviLixGame.assets.getRegion(challenge.getLevel().getTrackRegionNames()[0]),
+	    		secondTrackRegion = SyviLixGame.assets.getRegion(challenge.getLevel().getTrackRegionNames()[1]);
 	    // One full track period is the two segments side by side; the tile loops in render step by
 	    // this width.
-	    trackWidth = frontTrackSegmentRegion.getRegionWidth() + rearTrackSegmentRegion.getRegionWidth();
-	    frontWheelOffset = frontTrackSegmentRegion.getRegionWidth();
+	    trackWidth = firstTrackRegion.getRegionWidth() + secondTrackRegion.getRegionWidth();
+	    secondTrackOffset = firstTrackRegion.getRegionWidth();
 	    // Each segment is cut into ten vertical strips so strips off screen can be culled one by
 	    // one.
-	    rearWheelTiles = frontTrackSegmentRegion.split(frontTrackSegmentRegion.getRegionWidth() / 10, frontTrackSegmentRegion.getRegionHeight())[0];
-	    frontWheelTiles = rearTrackSegmentRegion.split(rearTrackSegmentRegion.getRegionWidth() / 10, rearTrackSegmentRegion.getRegionHeight())[0]; 
-	    trackPosition = new Vector2(-frontWheelOffset / 2 - 512, -frontTrackSegmentRegion.getRegionHeight() / 2 - 144);
+	    firstTrackTiles = firstTrackRegion.split(firstTrackRegion.getRegionWidth() / 10, firstTrackRegion.getRegionHeight())[0];
+	    secondTrackTiles = secondTrackRegion.split(secondTrackRegion.getRegionWidth() / 10, secondTrackRegion.getRegionHeight())[0]; 
+	    trackPosition = new Vector2(-secondTrackOffset / 2 - 512, -firstTrackRegion.getRegionHeight() / 2 - 144);
 	    
 	    //Set up the world, that includes loading the track elements
 	    RubeSceneLoader loader = new RubeSceneLoader();
@@ -281,7 +281,7 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
         // Runs once; on a crash it releases all inputs and switches motors so the bike coasts.
         if((finishDistance <= 0 || crashed) && !finished){
         	finished = true;
-        	stage.fadeOut((float)0.25, (float)0.1);
+        	stage.fadeOut(0.25f, 0.1f);
         	if(crashed){
         		stage.deselectChecked();
             	bike.setWheelieDirection(0);
@@ -301,30 +301,30 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
 		int i;
 		SyviLixGame.instance.batch.setPositionFrom(camera);
 		SyviLixGame.instance.batch.begin();
-		SyviLixGame.instance.batch.draw(bodyRegion, bodyPosition.x, bodyPosition.y);
-		for(i = 0; i < rearWheelTiles.length; i++){
+		SyviLixGame.instance.batch.draw(backgroundRegion, backgroundPosition.x, backgroundPosition.y);
+		for(i = 0; i < firstTrackTiles.length; i++){
 			// Each strip is drawn at its place in the current period and again one period to the
 			// right, so the track shows no gap while scrolling.
-			float tileX = trackPosition.x + (trackWidth * tileIndex) + rearWheelTiles[i].getRegionWidth() * i;
+			float tileX = trackPosition.x + (trackWidth * tileIndex) + firstTrackTiles[i].getRegionWidth() * i;
 			// Strips outside the batch's bounds are skipped.
-			Rectangle tileBounds = new Rectangle(tileX, trackPosition.y, rearWheelTiles[i].getRegionWidth(), rearWheelTiles[i].getRegionHeight());
+			Rectangle tileBounds = new Rectangle(tileX, trackPosition.y, firstTrackTiles[i].getRegionWidth(), firstTrackTiles[i].getRegionHeight());
 		    if(SyviLixGame.instance.batch.bounds.overlaps(tileBounds)){
-		    	SyviLixGame.instance.batch.draw(rearWheelTiles[i], tileX, trackPosition.y);
+		    	SyviLixGame.instance.batch.draw(firstTrackTiles[i], tileX, trackPosition.y);
 		    }
 		    tileX = tileBounds.x = tileX + trackWidth;
 		    if(SyviLixGame.instance.batch.bounds.overlaps(tileBounds)){
-		    	SyviLixGame.instance.batch.draw(rearWheelTiles[i], tileX, trackPosition.y);
+		    	SyviLixGame.instance.batch.draw(firstTrackTiles[i], tileX, trackPosition.y);
 		    }
 		}
-		for(i = 0; i < frontWheelTiles.length; i++){
-			float tileX = trackPosition.x + trackWidth * tileIndex + frontWheelTiles[i].getRegionWidth() * i + frontWheelOffset;
-			Rectangle tileBounds = new Rectangle(tileX, trackPosition.y, frontWheelTiles[i].getRegionWidth(), frontWheelTiles[i].getRegionHeight());
+		for(i = 0; i < secondTrackTiles.length; i++){
+			float tileX = trackPosition.x + trackWidth * tileIndex + secondTrackTiles[i].getRegionWidth() * i + secondTrackOffset;
+			Rectangle tileBounds = new Rectangle(tileX, trackPosition.y, secondTrackTiles[i].getRegionWidth(), secondTrackTiles[i].getRegionHeight());
 		    if(SyviLixGame.instance.batch.bounds.overlaps(tileBounds)){
-		    	SyviLixGame.instance.batch.draw(frontWheelTiles[i], tileX, trackPosition.y);
+		    	SyviLixGame.instance.batch.draw(secondTrackTiles[i], tileX, trackPosition.y);
 		    }
 		    tileX = tileBounds.x = tileX + trackWidth;
 		    if(SyviLixGame.instance.batch.bounds.overlaps(tileBounds)){
-		    	SyviLixGame.instance.batch.draw(frontWheelTiles[i], tileX, trackPosition.y);
+		    	SyviLixGame.instance.batch.draw(secondTrackTiles[i], tileX, trackPosition.y);
 		    }
 		}
 		SyviLixGame.instance.batch.end();
@@ -399,12 +399,12 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
 	@Override
 	public void dispose(){
 		
-		// Unloads background and track textures through the asset manager; the front track region
+		// Unloads background and track textures through the asset manager; the second track region
 		// is not unloaded separately.
-		SyviLixGame.assets.unload(bodyRegion.getTexture());
-		bodyRegion = null;
-		SyviLixGame.assets.unload(rearWheelTiles[0].getTexture());
-		rearWheelTiles = null;
+		SyviLixGame.assets.unload(backgroundRegion.getTexture());
+		backgroundRegion = null;
+		SyviLixGame.assets.unload(firstTrackTiles[0].getTexture());
+		firstTrackTiles = null;
 		for(RubeImageSprite spr: imageSprites) spr.detachBody();
 		imageSprites = null;
 		for(BodySprite spr: groundSprites) spr.detachBody();
@@ -422,8 +422,8 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
 				if (instructionLabels[i][e] != null) instructionLabels[i][e].dispose();
 		batch.dispose();
 		batch = null;
-		// Bike is handed the world just before the world itself is disposed.
-		bike.addToWorld(world);
+		// The bike leaves the world just before the world itself is disposed.
+		bike.removeFromWorld(world);
 		bike = null;
 		world.dispose();
 		world = null;

@@ -112,13 +112,6 @@ public class LevelScreen2 extends LevelScreen {
 	}
 
 	/**
-	 * The passed dialog's gate: the same as {@link #isLanded()}.
-	 */
-	public boolean isCrashed() {
-		return isLanded();
-	}
-
-	/**
 	 * Puts the rig back at the start and runs the challenge again.
 	 */
 	public void restart() {
@@ -136,13 +129,6 @@ public class LevelScreen2 extends LevelScreen {
 
 	/**
 	 * Called once the game has switched to another screen: this one is torn down.
-	 */
-	public void showMenu() {
-		dispose();
-	}
-
-	/**
-	 * The passed dialog's name for {@link #showMenu()}.
 	 */
 	public void close() {
 		dispose();
