@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 import com.badlogic.gdx.graphics.g2d.PolygonSprite;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.math.EarClippingTriangulator;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
@@ -54,7 +55,7 @@ public class BodySprite extends PolygonSprite {
 			for (int i = 0; i < polygonSize; ++i) {
 				
 				shape.getVertex(i, tmpVector);
-				tmpVector.rotateDeg(fixtureBody.getAngle() * 57.295776f).add(fixtureBody.getPosition());
+				tmpVector.rotateDeg(fixtureBody.getAngle() * MathUtils.radiansToDegrees).add(fixtureBody.getPosition());
 				
 				vertices[i*2] = tmpVector.x * pixelsPerMeter;
 				vertices[i*2+1] = tmpVector.y * pixelsPerMeter;
@@ -125,7 +126,7 @@ public class BodySprite extends PolygonSprite {
 		
 		if (b != null) {
 			// update rotation and position from body
-			float angleDeg = b.getAngle() * 57.295776f;
+			float angleDeg = b.getAngle() * MathUtils.radiansToDegrees;
 
 			setPosition(body.getPosition().x, body.getPosition().y);
 			setRotation(angleDeg);
@@ -150,7 +151,7 @@ public class BodySprite extends PolygonSprite {
 	{
 		if (body != null)
 		{
-			float angleDeg = body.getAngle() * 57.295776f;
+			float angleDeg = body.getAngle() * MathUtils.radiansToDegrees;
 
 			setPosition(body.getPosition().x, body.getPosition().y);
 			setRotation(angleDeg);

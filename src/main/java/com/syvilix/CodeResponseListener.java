@@ -33,7 +33,7 @@ class CodeResponseListener implements Net.HttpResponseListener {
             data = data.substring(data.indexOf(".") + 1);
             int amount = Integer.parseInt(data);
             if (type.equalsIgnoreCase("starts")) {
-                SyviLixGame.player.changeFuel(amount + 0f);
+                SyviLixGame.player.changeFuel(amount);
                 SyviLixGame.platform.showMessage("+" + amount + " liter fuel.");
             } else if (type.equalsIgnoreCase("skips")) {
                 SyviLixGame.player.grantSkips(amount);

@@ -2,6 +2,7 @@ package com.syvilix;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
@@ -43,7 +44,7 @@ public class RubeImageSprite extends Sprite {
 		isStatic = body == null || body.getType() == BodyType.StaticBody;
 		position = new Vector2();
 		centerOffset = img.center;
-		imageAngle = img.angleInRads * 57.295776f;
+		imageAngle = img.angleInRads * MathUtils.radiansToDegrees;
 		halfWidth = img.width / 2;
 		halfHeight = img.height / 2;
 		renderOrder = img.renderOrder;
@@ -71,7 +72,7 @@ public class RubeImageSprite extends Sprite {
 	public void updateTransform() {
 		if (body != null) {
 			// update rotation and position from body
-	        angleDeg = body.getAngle() * 57.295776f;
+	        angleDeg = body.getAngle() * MathUtils.radiansToDegrees;
 	
 	        // The center offset is rotated by the body angle, moved to the body position, then
 	        // shifted by half the size, since position is the lower-left corner while the origin

@@ -27,7 +27,7 @@ class AdDialogShowListener implements DialogInterface.OnShowListener
         	b.setFocusable(false);
         }
         
-        b = ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL);
+        b = ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEGATIVE);
         
         if (b != null)
         {

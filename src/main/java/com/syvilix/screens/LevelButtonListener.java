@@ -37,10 +37,10 @@ class LevelButtonListener extends ButtonListener
 			{
 				// While flag bit 10 is set, the first challenge is shown instead of the chosen
 				// one, and the flag is then cleared so this happens only once.
-				if (SyviLixGame.flags.hasFlag((int)Math.pow(2, 10)))
+				if (SyviLixGame.flags.hasFlag(1024))
 				{
 					SyviLixGame.instance.showFirstChallenge(returnScreen);
-					SyviLixGame.flags.setEnabled(false, (int)Math.pow(2, 10));
+					SyviLixGame.flags.setEnabled(false, 1024);
 				}
 				else
 				{

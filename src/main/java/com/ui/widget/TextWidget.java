@@ -39,8 +39,7 @@ public class TextWidget extends Widget
 		this.font = SyviLixGame.assets.loadFont(font);
 		color = Color.WHITE;
 		// Size is measured once here; text changes must go through setText to resize.
-		float width = new GlyphLayout(this.font, text).width;
-		float height = new GlyphLayout(this.font, text).height;
+		GlyphLayout layout = new GlyphLayout(this.font, text);
 		
 		if(origin != null)
 			setOrigin(origin);
@@ -51,14 +50,15 @@ public class TextWidget extends Widget
 		}
 				
 		setPosition(posX, posY);
-		setSize(width, height);
+		setSize(layout.width, layout.height);
 		setAlign(align);	
 	}
 	
 	public void setText(String text)
 	{
 		this.text = text;
-		setSize(new GlyphLayout(font, text).width, new GlyphLayout(font, text).height);
+		GlyphLayout layout = new GlyphLayout(font, text);
+		setSize(layout.width, layout.height);
 		refresh();
 	}
 	
