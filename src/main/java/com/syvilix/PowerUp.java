@@ -9,7 +9,7 @@ public enum PowerUp {
     SKIPS_STACK_2("skips_stack_2", true),
     SKIPS_STACK_3("skips_stack_3", true);
 
-    private String amount;
+    private String price;
     private String label;
     private String key;
     private boolean stackable;
@@ -22,11 +22,11 @@ public enum PowerUp {
     public String getKey() {
         return key;
     }
-    public void setAmount(String amount) {
-        this.amount=amount;
+    public void setPrice(String price) {
+        this.price=price;
     }
-    public String getAmount() {
-        return this.amount;
+    public String getPrice() {
+        return this.price;
     }
     public void setLabel(String label) {
         this.label=label;

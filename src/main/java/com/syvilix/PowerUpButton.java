@@ -10,7 +10,7 @@ import com.ui.widget.ToggleButton;
 
 public class PowerUpButton extends ToggleButton {
     private IconLabel titleLabel;
-    private TextWidget amountLabel;
+    private TextWidget priceLabel;
     private String key;
 
     public PowerUpButton(DualAnchor anchor, ButtonListener listener, int align, PowerUp powerUp) {
@@ -30,8 +30,8 @@ public class PowerUpButton extends ToggleButton {
         }
 
         titleLabel = new IconLabel(iconKey, powerUp.getLabel()
-                .toUpperCase() + "", true, "80.fnt", new DualAnchor(70, 5, Alignment.LEFT, Alignment.V_CENTER, this), Alignment.LEFT.getValue() | Alignment.V_CENTER.getValue());
-        amountLabel = new TextWidget(powerUp.getAmount() + "", "80.fnt", new DualAnchor(-70, 5, Alignment.RIGHT, Alignment.V_CENTER, this), Alignment.RIGHT.getValue() | Alignment.V_CENTER.getValue());
+                .toUpperCase(), true, "80.fnt", new DualAnchor(70, 5, Alignment.LEFT, Alignment.V_CENTER, this), Alignment.LEFT.getValue() | Alignment.V_CENTER.getValue());
+        priceLabel = new TextWidget(powerUp.getPrice() + "", "80.fnt", new DualAnchor(-70, 5, Alignment.RIGHT, Alignment.V_CENTER, this), Alignment.RIGHT.getValue() | Alignment.V_CENTER.getValue());
     }
 
     @Override
@@ -39,13 +39,13 @@ public class PowerUpButton extends ToggleButton {
         super.draw(batch);
 
         titleLabel.draw(batch);
-        amountLabel.draw(batch);
+        priceLabel.draw(batch);
     }
 
     @Override
     public void dispose() {
         titleLabel.dispose();
-        amountLabel.dispose();
+        priceLabel.dispose();
         super.dispose();
     }
 

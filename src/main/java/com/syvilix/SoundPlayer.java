@@ -22,10 +22,10 @@ public class SoundPlayer implements Disposable {
 	private boolean motorOn;
 	
 	// sound play variables
-	private Sound clickSound = SyviLixGame.assets.loadSkin(SyviLixGame.soundPath("click.wav"));		// menu click
-	private Sound failSound = SyviLixGame.assets.loadSkin(SyviLixGame.soundPath("fail.mp3"));		// fail sound
-	private Sound passSound = SyviLixGame.assets.loadSkin(SyviLixGame.soundPath("pass.mp3"));		// pass
-	private Sound motorSound = SyviLixGame.assets.loadSkin(SyviLixGame.soundPath("motor.mp3"));	// motor
+	private Sound clickSound = SyviLixGame.assets.loadSound(SyviLixGame.soundPath("click.wav"));		// menu click
+	private Sound failSound = SyviLixGame.assets.loadSound(SyviLixGame.soundPath("fail.mp3"));		// fail sound
+	private Sound passSound = SyviLixGame.assets.loadSound(SyviLixGame.soundPath("pass.mp3"));		// pass
+	private Sound motorSound = SyviLixGame.assets.loadSound(SyviLixGame.soundPath("motor.mp3"));	// motor
 	
 	private Music music = com.badlogic.gdx.Gdx.audio.newMusic(com.badlogic.gdx.Gdx.files.internal("sounds/music.mp3"));
 	

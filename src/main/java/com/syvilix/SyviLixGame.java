@@ -6,6 +6,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -127,7 +128,7 @@ public class SyviLixGame extends Game {
             frameCounter = 240;
         }
         Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
-        Gdx.gl.glClear(16640);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         super.render();
 
         if (inputBlocked) {
@@ -209,7 +210,7 @@ public class SyviLixGame extends Game {
         com.badlogic.gdx.Screen savedScreen = screenStack.pop();
 
         if (result != null && savedScreen instanceof LevelSelectScreen) {
-            ((LevelSelectScreen) savedScreen).scrollToLevel(result);
+            ((LevelSelectScreen) savedScreen).scrollToChallenge(result);
         }
 
         setScreen(savedScreen);

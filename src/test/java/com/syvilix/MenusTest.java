@@ -36,7 +36,7 @@ public class MenusTest {
 		for (String button : new String[] {"PlayClickListener", "OptionsClickListener", "AboutClickListener", "MenuBackClickListener", "OptionsOpenClickListener"})
 			assertTrue(button, player.shows(button));
 		assertEquals("Fuel", PowerUp.FUEL_1.getLabel());
-		assertEquals("$0.99", PowerUp.FUEL_1.getAmount());
+		assertEquals("$0.99", PowerUp.FUEL_1.getPrice());
 		player.waitFor(() -> SyviLixGame.adLevel == 3, 200);
 	}
 

@@ -66,7 +66,7 @@ public class StoreTest {
 		player.device.frames(30);
 		assertTrue(player.shows("UseCodeListener"));
 		assertEquals("Skips", PowerUp.SKIPS_STACK_2.getLabel());
-		assertEquals("$1.99", PowerUp.SKIPS_STACK_2.getAmount());
+		assertEquals("$1.99", PowerUp.SKIPS_STACK_2.getPrice());
 		player.tap("BackButtonListener");
 		assertEquals(LevelSelectScreen2.class, player.device.screen().getClass());
 	}

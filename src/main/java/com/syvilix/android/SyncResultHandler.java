@@ -42,7 +42,7 @@ class SyncResultHandler implements SyncListener
 			
 			if (skuDetails != null)
 			{
-				powerUp.setAmount(skuDetails.getPrice());
+				powerUp.setPrice(skuDetails.getPrice());
 				
 				String label = skuDetails.getTitle();
 				// The label is the title up to its first space, e.g. "Skips (Game)" becomes

@@ -10,18 +10,18 @@ import com.ui.widget.ButtonListener;
  */
 class BackClickListener extends ButtonListener {
 	final LevelSelectScreen2 levelSelect;
-	private final Screen game;
+	private final Screen returnScreen;
 
-	BackClickListener(LevelSelectScreen2 levelSelect, Screen game) {
+	BackClickListener(LevelSelectScreen2 levelSelect, Screen returnScreen) {
 		this.levelSelect = levelSelect;
-		this.game = game;
+		this.returnScreen = returnScreen;
 	}
 
 	@Override
 	public void onAction() {
 		super.onAction();
 		SyviLixGame.sounds.playSound(SoundEvent.CLICK);
-		SyviLixGame.instance.showScreen(game);
+		SyviLixGame.instance.showScreen(returnScreen);
 		// Disposal comes after the switch so the screen is no longer active when torn down.
 		levelSelect.dispose();
 	}

@@ -30,8 +30,8 @@ public class CustomisationScreen extends com.badlogic.gdx.ScreenAdapter
 	private ImageWidget background;
 	private ImageWidget bar;
 	private TextWidget title;
-	private IconLabel rightIcon;
-	private IconLabel leftIcon;
+	private IconLabel skipIcon;
+	private IconLabel fuelIcon;
 	private ButtonGroup buttons;
 	
 	private com.badlogic.gdx.InputMultiplexer inputMultiplexer;
@@ -65,7 +65,7 @@ public class CustomisationScreen extends com.badlogic.gdx.ScreenAdapter
 			H_CENTER.getValue() | V_CENTER.getValue()
 		);
 		
-		rightIcon = new IconLabel
+		skipIcon = new IconLabel
 		(
 			"iconTest.png",
 			"",
@@ -76,14 +76,14 @@ public class CustomisationScreen extends com.badlogic.gdx.ScreenAdapter
 			V_CENTER.getValue() | RIGHT.getValue()
 		);
 		
-		// Sits 40 to the left of the right icon, so it moves whenever that icon's width changes.
-		leftIcon = new IconLabel
+		// Sits 40 to the left of the skip icon, so it moves whenever that icon's width changes.
+		fuelIcon = new IconLabel
 		(
 			"iconTest.png",
 			"",
 			true,
 			"70.fnt",
-			new DualAnchor(-40, 0, LEFT, V_CENTER, rightIcon),
+			new DualAnchor(-40, 0, LEFT, V_CENTER, skipIcon),
 			V_CENTER.getValue() | RIGHT.getValue()
 		);
 		
@@ -150,8 +150,8 @@ public class CustomisationScreen extends com.badlogic.gdx.ScreenAdapter
 	{
 		super.show();
 		com.badlogic.gdx.Gdx.input.setInputProcessor(inputMultiplexer);
-		leftIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
-		rightIcon.setText(SyviLixGame.player.skips + "/" + SyviLixGame.player.maxSkips);
+		fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
+		skipIcon.setText(SyviLixGame.player.skips + "/" + SyviLixGame.player.maxSkips);
 		buttons.refreshAll();
 	}
 	
@@ -165,7 +165,7 @@ public class CustomisationScreen extends com.badlogic.gdx.ScreenAdapter
 	@Override
 	public void render(float delta) 
 	{	
-		leftIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
+		fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
 		super.render(delta);
 		
 		game.batch.setPositionFrom(camera);
@@ -174,9 +174,9 @@ public class CustomisationScreen extends com.badlogic.gdx.ScreenAdapter
 		background.draw(game.batch);
 		bar.draw(game.batch);
 		buttons.draw(game.batch);
-		rightIcon.draw(game.batch);
-		// The fuel count is hidden while the player is idle.
-		if (!SyviLixGame.player.hasInfiniteFuel()) leftIcon.draw(game.batch);
+		skipIcon.draw(game.batch);
+		// The fuel count is hidden while fuel is infinite.
+		if (!SyviLixGame.player.hasInfiniteFuel()) fuelIcon.draw(game.batch);
 		title.draw(game.batch);
 		
 		game.batch.end();
@@ -191,8 +191,8 @@ public class CustomisationScreen extends com.badlogic.gdx.ScreenAdapter
 		background.dispose();
 		bar.dispose();
 		buttons.dispose();
-		leftIcon.dispose();
-		rightIcon.dispose();
+		fuelIcon.dispose();
+		skipIcon.dispose();
 		title.dispose();
 		
 		super.dispose();

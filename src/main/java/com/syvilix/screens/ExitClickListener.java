@@ -8,8 +8,8 @@ import com.ui.widget.ButtonListener;
 class ExitClickListener extends ButtonListener {
     final MainMenuScreen screen;
 
-    ExitClickListener(MainMenuScreen options) {
-        this.screen = options;
+    ExitClickListener(MainMenuScreen screen) {
+        this.screen = screen;
     }
 
     @Override

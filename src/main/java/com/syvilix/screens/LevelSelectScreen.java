@@ -256,7 +256,7 @@ public class LevelSelectScreen extends com.badlogic.gdx.ScreenAdapter implements
 		levelButtons.draw(SyviLixGame.instance.batch);
 		bar.draw(SyviLixGame.instance.batch);
 		buttons.draw(SyviLixGame.instance.batch);
-		// The fuel count is hidden while the player is idle.
+		// The fuel count is hidden while fuel is infinite.
 		if (!SyviLixGame.player.hasInfiniteFuel()) fuelIcon.draw(SyviLixGame.instance.batch);
 		skipIcon.draw(SyviLixGame.instance.batch);
 		title.draw(SyviLixGame.instance.batch);
@@ -336,7 +336,7 @@ public class LevelSelectScreen extends com.badlogic.gdx.ScreenAdapter implements
 	 * Centres the camera near the matching challenge's button and clamps it; if no button matches,
 	 * nothing changes.
 	 */
-	public void scrollToLevel(Challenge challenge)
+	public void scrollToChallenge(Challenge challenge)
 	{
 		for (ToggleButton b : levelButtons.getButtons())
 		{
@@ -352,7 +352,7 @@ public class LevelSelectScreen extends com.badlogic.gdx.ScreenAdapter implements
 				
 				// Asks for a rating only for level-1 challenges past number 7 while flag
 				// bit 11 is set.
-				if (challenge.getLevel() == Level.LVL_1 && challenge.getNumber() > 7 && SyviLixGame.flags.hasFlag((int)Math.pow(2, 11)))
+				if (challenge.getLevel() == Level.LVL_1 && challenge.getNumber() > 7 && SyviLixGame.flags.hasFlag(2048))
 				{
 					SyviLixGame.platform.askForRating();
 				}

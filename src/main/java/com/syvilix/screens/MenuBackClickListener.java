@@ -8,8 +8,8 @@ import com.ui.widget.ButtonListener;
 class MenuBackClickListener extends ButtonListener {
     final MainMenuScreen screen;
 
-    MenuBackClickListener(MainMenuScreen options) {
-        this.screen = options;
+    MenuBackClickListener(MainMenuScreen screen) {
+        this.screen = screen;
     }
 
     @Override

@@ -10,16 +10,16 @@ import com.ui.widget.ButtonListener;
  */
 class MenuSwitchAltListener extends ButtonListener {
 
-	private final SyviLixGame assets;
+	private final SyviLixGame game;
 	private final com.badlogic.gdx.Screen target;
 	final AboutScreen menuScreen;
 
 
 	MenuSwitchAltListener(AboutScreen menuScreenIn,
-			SyviLixGame assetsIn, com.badlogic.gdx.Screen targetIn) {
+			SyviLixGame gameIn, com.badlogic.gdx.Screen targetIn) {
 		super();
 		menuScreen = menuScreenIn;
-		assets = assetsIn;
+		game = gameIn;
 		target = targetIn;
 	}
 
@@ -27,7 +27,7 @@ class MenuSwitchAltListener extends ButtonListener {
 	public void onAction() {
 		super.onAction();
         SyviLixGame.sounds.playSound(SoundEvent.CLICK);
-		assets.showScreen(target);						
+		game.showScreen(target);						
 		// Disposal comes last, after the target screen has been shown.
 		menuScreen.dispose();
 	}

@@ -9,16 +9,16 @@ import com.ui.widget.ButtonListener;
  */
 class MenuSwitchListener extends ButtonListener {
 
-	private final SyviLixGame assets;
+	private final SyviLixGame game;
 	private final com.badlogic.gdx.Screen target;
 	final AboutScreen menuScreen;
 
 
 	MenuSwitchListener(AboutScreen menuScreenIn,
-			SyviLixGame assetsIn, com.badlogic.gdx.Screen targetIn) {
+			SyviLixGame gameIn, com.badlogic.gdx.Screen targetIn) {
 		super();
 		menuScreen = menuScreenIn;
-		assets = assetsIn;
+		game = gameIn;
 		target = targetIn;
 	}
 
@@ -26,7 +26,7 @@ class MenuSwitchListener extends ButtonListener {
 	public void onAction() {
 		super.onAction();
         SyviLixGame.sounds.playSound(SoundEvent.CLICK);
-		assets.showScreen(target);
+		game.showScreen(target);
 		// Disposal comes after showScreen so the switch happens before this screen's resources go.
 		menuScreen.dispose();
 	}

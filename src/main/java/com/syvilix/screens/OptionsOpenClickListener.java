@@ -7,8 +7,8 @@ import com.ui.widget.ButtonListener;
 class OptionsOpenClickListener extends ButtonListener {
     final MainMenuScreen screen;
 
-    OptionsOpenClickListener(MainMenuScreen options) {
-        this.screen = options;
+    OptionsOpenClickListener(MainMenuScreen screen) {
+        this.screen = screen;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ShopScreen extends com.badlogic.gdx.ScreenAdapter implements com.ba
     private IconLabel skipIcon;
     private IconLabel fuelIcon;
     private ButtonGroup buttons;
-    private ToggleButton fuelButton;
+    private ToggleButton watchAdButton;
     private ToggleButton shareButton;
     private ImageWidget topBar;
     private TextWidget getMoreLabel;
@@ -40,7 +40,7 @@ public class ShopScreen extends com.badlogic.gdx.ScreenAdapter implements com.ba
     private float bottomLimit;
     private float scrollVelocity;
     private float scaleFactor;
-    private com.badlogic.gdx.input.GestureDetector gestureListener;
+    private com.badlogic.gdx.input.GestureDetector gestureDetector;
     private com.badlogic.gdx.InputMultiplexer inputMultiplexer;
     private ImageWidget background;
     private ToggleButton firstProductButton;
@@ -61,7 +61,7 @@ public class ShopScreen extends com.badlogic.gdx.ScreenAdapter implements com.ba
         this.getMoreLabel = new TextWidget("GET MORE", "100.fnt", new DualAnchor(0, 25, H_CENTER, V_CENTER, topBar),
                 H_CENTER.getValue() | V_CENTER.getValue());
 
-        this.skipIcon = new IconLabel("skipicon", "", true, "70.fnt", new Anchor(-45 + 25, RIGHT, viewport), new Anchor(-120 + 50, TOP,
+        this.skipIcon = new IconLabel("skipicon", "", true, "70.fnt", new Anchor(-20, RIGHT, viewport), new Anchor(-70, TOP,
                 viewport), V_CENTER.getValue() | RIGHT.getValue());
         this.fuelIcon = new IconLabel("fuelicon", "", true, "70.fnt", new DualAnchor(-45, 0, LEFT, V_CENTER, skipIcon),
                 V_CENTER.getValue() | RIGHT.getValue());
@@ -69,33 +69,30 @@ public class ShopScreen extends com.badlogic.gdx.ScreenAdapter implements com.ba
 
         // Create buttons.
         this.buttons = new ButtonGroup(viewport);
-        DualAnchor fuelAnchor = new DualAnchor(20, 20, LEFT, BOTTOM, viewport);
-        this.buttons.add(new ToggleButton(fuelAnchor, "buttonBack.png", true, false, backButtonListener)).setListener(
+        DualAnchor backAnchor = new DualAnchor(20, 20, LEFT, BOTTOM, viewport);
+        this.buttons.add(new ToggleButton(backAnchor, "buttonBack.png", true, false, backButtonListener)).setListener(
                 backButtonListener);
         topLimit = 0;
         // The list scrolls down from y 0, so bottomLimit starts at 880 and each added button's
         // height is subtracted from it.
-        bottomLimit += 880;
+        bottomLimit = 880;
 
-        float y = 0;
-        float powerUpHeight = 360;
         this.buttons.add(
-                new ProductButton(new Anchor(y, H_CENTER, viewport), powerUpHeight, new WatchAdListener(this), TOP.getValue() | H_CENTER.getValue(),
+                new ProductButton(new Anchor(0, H_CENTER, viewport), 360, new WatchAdListener(this), TOP.getValue() | H_CENTER.getValue(),
                         "fuelicon", "2", "WATCH AD VIDEO"));
         bottomLimit -= buttons.getLast().getHeight();
-        bottomLimit += 0;
         // The share button is only offered while flag 2 is set.
         if (SyviLixGame.flags.hasFlag(2)) {
             // Kept so the first power-up button can be re-anchored below it if the share button is
             // removed later.
-            fuelButton = buttons.getLast();
+            watchAdButton = buttons.getLast();
             this.buttons
                             .add(new ProductButton(new DualAnchor(0, 10, H_CENTER, BOTTOM, buttons.getLast()), new ShareListener(this),
                                             TOP.getValue() | H_CENTER.getValue(), "fuelicon", "8", "SHARE ON FB"));
             shareButton = buttons.getLast();
-            // Adding -10 to the height means each spacing of 10 is not counted toward the scroll
+            // Subtracting 10 from the height means each spacing of 10 is not counted toward the scroll
             // range.
-            bottomLimit -= shareButton.getHeight() + -10;
+            bottomLimit -= shareButton.getHeight() - 10;
         }
 
         for (PowerUp powerUp : PowerUp.values()) {
@@ -107,7 +104,7 @@ public class ShopScreen extends com.badlogic.gdx.ScreenAdapter implements com.ba
             if (firstProductButton == null) {
                 firstProductButton = buttons.getLast();
             }
-            bottomLimit -= buttons.getLast().getHeight() + -10;
+            bottomLimit -= buttons.getLast().getHeight() - 10;
         }
         this.buttons.add(new ProductButton(new DualAnchor(0, 10, H_CENTER, BOTTOM, buttons.getLast()), new UseCodeListener(this), TOP.getValue()
                 | H_CENTER.getValue(), "codeicon.png", "", "USE CODE"));
@@ -121,12 +118,12 @@ public class ShopScreen extends com.badlogic.gdx.ScreenAdapter implements com.ba
         this.scrollBar = new ScrollBar(0, sliderPercent, new DualAnchor(-545, 50, H_CENTER, BOTTOM, viewport), RIGHT.getValue());
 
         // Make input broadcaster.
-        this.gestureListener = new com.badlogic.gdx.input.GestureDetector(this);
+        this.gestureDetector = new com.badlogic.gdx.input.GestureDetector(this);
         this.inputMultiplexer = new com.badlogic.gdx.InputMultiplexer();
         // Clears the multiplexer before adding the gesture detector ahead of the buttons, so
         // gestures see input first.
         this.inputMultiplexer.clear();
-        this.inputMultiplexer.addProcessor(this.gestureListener);
+        this.inputMultiplexer.addProcessor(this.gestureDetector);
         this.inputMultiplexer.addProcessor(buttons);
 
     }
@@ -164,12 +161,12 @@ public class ShopScreen extends com.badlogic.gdx.ScreenAdapter implements com.ba
    	
     	// Remove the share button once it is no longer offered.
     	if (!SyviLixGame.flags.hasFlag(2) && shareButton != null) {
-    		// Re-anchor the first power-up below the fuel button so the list closes the gap left
+    		// Re-anchor the first power-up below the watch-ad button so the list closes the gap left
     		// by the removed button.
-    		firstProductButton.setOrigin(new DualAnchor(0, 10, H_CENTER, BOTTOM, fuelButton));
+    		firstProductButton.setOrigin(new DualAnchor(0, 10, H_CENTER, BOTTOM, watchAdButton));
     		// Gives back the scroll range taken when the share button was added, using the same
     		// -10 offset.
-    		bottomLimit += shareButton.getHeight() + -10;
+    		bottomLimit += shareButton.getHeight() - 10;
     		buttons.remove(shareButton);
     		if (camera.position.y < bottomLimit) camera.position.y = bottomLimit;
     		camera.update();
@@ -244,7 +241,7 @@ public class ShopScreen extends com.badlogic.gdx.ScreenAdapter implements com.ba
         this.game = null;
         this.camera = null;
         this.viewport = null;
-        this.gestureListener = null;
+        this.gestureDetector = null;
         // Clear the multiplexer before dropping it so it holds no more references to the gesture
         // detector or buttons.
         this.inputMultiplexer.clear();

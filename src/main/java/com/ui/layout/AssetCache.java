@@ -85,11 +85,10 @@ public class AssetCache implements com.badlogic.gdx.utils.Disposable {
     /**
      * Queues the file, then blocks until the manager finishes loading before fetching it.
      */
-    public synchronized com.badlogic.gdx.audio.Sound loadSkin(String file) {
+    public synchronized com.badlogic.gdx.audio.Sound loadSound(String file) {
         assetManager.load(file, com.badlogic.gdx.audio.Sound.class);
         assetManager.finishLoading();
-        com.badlogic.gdx.audio.Sound skin = assetManager.get(file, com.badlogic.gdx.audio.Sound.class);
-        return skin;
+        return assetManager.get(file, com.badlogic.gdx.audio.Sound.class);
     }
 
     public synchronized com.badlogic.gdx.graphics.g2d.BitmapFont loadFont(String file) {
