@@ -1,7 +1,7 @@
 package com.syvilix;
 
 /**
- * These are the sound cues played through sounds.
+ * These are the sound cues played through SyviLixGame.sounds.
  */
 public enum SoundEvent
 {

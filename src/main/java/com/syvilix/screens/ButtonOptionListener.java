@@ -11,12 +11,12 @@ class ButtonOptionListener implements ToggleListener {
     }
 
     @Override
-    public void onPress() {
+    public void onChecked() {
         SyviLixGame.flags.setEnabled(true, 64);
     }
 
     @Override
-    public void onRelease() {
+    public void onUnchecked() {
         SyviLixGame.flags.setEnabled(false, 64);
     }
 }

@@ -11,12 +11,12 @@ class FailOptionListener implements ToggleListener {
     }
 
     @Override
-    public void onPress() {
+    public void onChecked() {
         SyviLixGame.flags.setEnabled(true, 256);
     }
 
     @Override
-    public void onRelease() {
+    public void onUnchecked() {
         SyviLixGame.flags.setEnabled(false, 256);
     }
 }

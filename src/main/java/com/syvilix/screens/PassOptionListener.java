@@ -11,12 +11,12 @@ class PassOptionListener implements ToggleListener {
     }
 
     @Override
-    public void onPress() {
+    public void onChecked() {
         SyviLixGame.flags.setEnabled(true, 512);
     }
 
     @Override
-    public void onRelease() {
+    public void onUnchecked() {
         SyviLixGame.flags.setEnabled(false, 512);
     }
 }

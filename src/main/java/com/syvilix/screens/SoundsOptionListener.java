@@ -11,13 +11,13 @@ class SoundsOptionListener implements ToggleListener {
     }
 
     @Override
-    public void onPress() {
+    public void onChecked() {
         SyviLixGame.flags.setEnabled(true, 8192);
         SyviLixGame.sounds.playMusic();
     }
 
     @Override
-    public void onRelease() {
+    public void onUnchecked() {
         SyviLixGame.sounds.stopMusic();
 
         SyviLixGame.flags.setEnabled(false, 8192);

@@ -105,13 +105,13 @@ public class ImageToggle extends Widget
 		if(checked)
 		{
 			setRegion(upRegion);
-			listener.onRelease();
+			listener.onUnchecked();
 			checked = false;
 		}
 		else
 		{
 			setRegion(downRegion);
-			listener.onPress();
+			listener.onChecked();
 			checked = true;
 		}
 	}

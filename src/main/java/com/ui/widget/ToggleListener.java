@@ -5,6 +5,6 @@ package com.ui.widget;
  */
 public interface ToggleListener 
 {
-	public void onPress();
-	public void onRelease();
+	public void onChecked();
+	public void onUnchecked();
 }
