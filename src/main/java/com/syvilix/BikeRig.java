@@ -18,7 +18,7 @@ import com.ui.layout.TextUtil;
  */
 public class BikeRig
 {
-  private static final String decodeKey = TextUtil.prefixValue("dG1wMzk=");
+  private static final String bikeColorKey = TextUtil.prefixValue("dG1wMzk=");
 
   /**
    * Motor settings applied to the axle joints when the motors are switched on.
@@ -367,8 +367,8 @@ public class BikeRig
     world.destroyBody(swingarm);
   }
   
-  public static String getOrangeKey()
+  public static String getBikeColor()
   {
-    return TextUtil.combineSegments(SyviLixGame.prefs.getString(decodeKey, TextUtil.wrapToken("orange")));
+    return TextUtil.combineSegments(SyviLixGame.prefs.getString(bikeColorKey, TextUtil.wrapToken("orange")));
   }
 }

@@ -194,8 +194,8 @@ public class LevelScreen extends ScreenAdapter implements ContactListener{
         // stable.
         for (RubeImage image : scene.getImages()) {
             if(TextUtil.baseName(image.file).equals("body")){
-            	// Image named body is swapped for the orange variant of the bike body.
-            	image.file = BikeRig.getOrangeKey() + "Body";
+            	// Image named body is swapped for the body in the stored bike colour, orange by default.
+            	image.file = BikeRig.getBikeColor() + "Body";
             }
             RubeImageSprite imageSprite = new RubeImageSprite(image);
             if(imageSprites.size > 0){
