@@ -13,22 +13,22 @@ public class IconLabel extends Widget
 	private ImageWidget icon;
 	private TextWidget label;
 	
-	public IconLabel(String iconTexture, String text, boolean icon, String font, 
+	public IconLabel(String iconTexture, String text, boolean iconOnLeft, String font, 
 		DualAnchor origin, int align)
 	{
-		this(iconTexture, text, icon, font, 0, 0, null, null, origin, align);
+		this(iconTexture, text, iconOnLeft, font, 0, 0, null, null, origin, align);
 	}
 	
-	public IconLabel(String iconTexture, String text, boolean icon, String font, 
+	public IconLabel(String iconTexture, String text, boolean iconOnLeft, String font, 
 		Anchor xAnchor, Anchor yAnchor, int align)
 	{
-		this(iconTexture, text, icon, font, 0, 0, xAnchor, yAnchor, null, align);
+		this(iconTexture, text, iconOnLeft, font, 0, 0, xAnchor, yAnchor, null, align);
 	}
 	
-	protected IconLabel(String iconTexture, String text, boolean icon, String font, 
+	protected IconLabel(String iconTexture, String text, boolean iconOnLeft, String font, 
 		float x, float y, Anchor xAnchor, Anchor yAnchor, DualAnchor origin, int align)
 	{
-		if(icon)
+		if(iconOnLeft)
 		{
 			this.icon = new ImageWidget(new DualAnchor(0, 0, Alignment.LEFT, Alignment.V_CENTER, this), 
 				iconTexture, Alignment.V_CENTER.getValue());
