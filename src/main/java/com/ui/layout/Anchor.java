@@ -44,7 +44,7 @@ public class Anchor implements com.badlogic.gdx.utils.Disposable {
     }
 
     /**
-     * The camera is read once here; setTarget with a Widget leaves them as they are.
+     * The camera is read once here; setTarget with a Widget leaves it as it is.
      */
     public Anchor(float offset, Alignment alignment, com.badlogic.gdx.utils.viewport.Viewport target) {
         this.offset = offset;

@@ -11,7 +11,7 @@ public class PositionedActor extends SpriteBatch {
     }
 
     /**
-     * The bounds are centred on the camera's position, e.g. point x=50 and width 20 give bounds
+     * The bounds are centred on the camera's position, e.g. position x=50 and width 20 give bounds
      * starting at x=40.
      */
     public void setPositionFrom(com.badlogic.gdx.graphics.Camera camera) {
