@@ -167,7 +167,7 @@ public class RunTest {
 		assertEquals(Challenge.CAHLLENGE_1_02, challengeOf(player));
 		player.tap("MenuButtonListener");
 		LevelSelectScreen list = (LevelSelectScreen) player.device.screen();
-		assertTrue((Boolean) Player.get(((ButtonGroup) Player.get(list, "levelButtons")).getButtons().get(0), "skipped"));
+		assertTrue((Boolean) Player.get(((ButtonGroup) Player.get(list, "challengeButtons")).getButtons().get(0), "skipped"));
 	}
 
 	@Test

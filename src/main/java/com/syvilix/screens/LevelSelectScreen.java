@@ -46,7 +46,7 @@ public class LevelSelectScreen extends com.badlogic.gdx.ScreenAdapter implements
 	 */
 	private float topLimit;
 	private float bottomLimit;
-	private ButtonGroup levelButtons;
+	private ButtonGroup challengeButtons;
 	private ScrollBar scrollBar;
 	
 	private com.badlogic.gdx.input.GestureDetector gestureDetector;
@@ -130,7 +130,7 @@ public class LevelSelectScreen extends com.badlogic.gdx.ScreenAdapter implements
 		// bottomLimit ends as 880 minus the column's total extra height.
 		topLimit = 0;
 		bottomLimit = 880;
-		levelButtons = new ButtonGroup(viewport);
+		challengeButtons = new ButtonGroup(viewport);
 		for (Challenge c : Challenge.values())
 		{	
 			if (c.getLevel() == level)
@@ -140,9 +140,9 @@ public class LevelSelectScreen extends com.badlogic.gdx.ScreenAdapter implements
 				
 				// The first button is pinned at y 360 below the viewport top; every later one
 				// has its top 10 above the previous button's bottom.
-				if (levelButtons.isEmpty())
+				if (challengeButtons.isEmpty())
 				{
-					levelButtons
+					challengeButtons
 					.add(new ChallengeButton
 					(
 						new Anchor(0, H_CENTER, viewport), 
@@ -152,20 +152,20 @@ public class LevelSelectScreen extends com.badlogic.gdx.ScreenAdapter implements
 						challenge
 					));
 					
-					bottomLimit -= (levelButtons.getLast().getHeight() + 20);
+					bottomLimit -= (challengeButtons.getLast().getHeight() + 20);
 				}
 				else
 				{
-					levelButtons
+					challengeButtons
 					.add(new ChallengeButton
 					(
-						new DualAnchor(0, 10, H_CENTER, BOTTOM, levelButtons.getLast()),
+						new DualAnchor(0, 10, H_CENTER, BOTTOM, challengeButtons.getLast()),
 						listener,
 						TOP.getValue() | H_CENTER.getValue(),
 						challenge
 					));
 					
-					bottomLimit -= (levelButtons.getLast().getHeight() - 10);
+					bottomLimit -= (challengeButtons.getLast().getHeight() - 10);
 				}
 			}
 		}
@@ -185,7 +185,7 @@ public class LevelSelectScreen extends com.badlogic.gdx.ScreenAdapter implements
 		gestureDetector = new com.badlogic.gdx.input.GestureDetector(this);
 		inputMultiplexer = new com.badlogic.gdx.InputMultiplexer();
 		inputMultiplexer.addProcessor(gestureDetector);
-		inputMultiplexer.addProcessor(levelButtons);
+		inputMultiplexer.addProcessor(challengeButtons);
 		inputMultiplexer.addProcessor(buttons);
 	}
 	
@@ -219,7 +219,7 @@ public class LevelSelectScreen extends com.badlogic.gdx.ScreenAdapter implements
 		fuelIcon.setText("" + TextUtil.roundTo(SyviLixGame.player.fuel, 1));
 		skipIcon.setText(SyviLixGame.player.skips + "/" + SyviLixGame.player.maxSkips);
 		
-		levelButtons.refreshAll();
+		challengeButtons.refreshAll();
 	}
 	
 	@Override
@@ -253,7 +253,7 @@ public class LevelSelectScreen extends com.badlogic.gdx.ScreenAdapter implements
 		
 		background.draw(SyviLixGame.instance.batch);
 		scrollBar.draw(SyviLixGame.instance.batch);
-		levelButtons.draw(SyviLixGame.instance.batch);
+		challengeButtons.draw(SyviLixGame.instance.batch);
 		bar.draw(SyviLixGame.instance.batch);
 		buttons.draw(SyviLixGame.instance.batch);
 		// The fuel count is hidden while fuel is infinite.
@@ -273,8 +273,8 @@ public class LevelSelectScreen extends com.badlogic.gdx.ScreenAdapter implements
 	{
 		background.dispose();
 		background = null;
-		levelButtons.dispose();
-		levelButtons = null;
+		challengeButtons.dispose();
+		challengeButtons = null;
 		scrollBar.dispose();
 		scrollBar = null;
 		bar.dispose();
@@ -316,7 +316,7 @@ public class LevelSelectScreen extends com.badlogic.gdx.ScreenAdapter implements
 	{	
 		camera.translate(0, worldScale * deltaY);
 		// A real drag clears the pressed button so scrolling does not also pick a challenge.
-		if (Math.abs(deltaY) > 2) levelButtons.deselectChecked();
+		if (Math.abs(deltaY) > 2) challengeButtons.deselectChecked();
 		
 		clampScroll();
 		
@@ -338,7 +338,7 @@ public class LevelSelectScreen extends com.badlogic.gdx.ScreenAdapter implements
 	 */
 	public void scrollToChallenge(Challenge challenge)
 	{
-		for (ToggleButton b : levelButtons.getButtons())
+		for (ToggleButton b : challengeButtons.getButtons())
 		{
 			final ChallengeButton c = (ChallengeButton) b;
 			if (c.getChallenge() == challenge)
